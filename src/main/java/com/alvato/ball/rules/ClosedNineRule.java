@@ -1,0 +1,112 @@
+package com.alvato.ball.rules;
+
+import com.alvato.billiard.config.BallType;
+import com.alvato.billiard.config.GateState;
+import com.alvato.physics.PoolGame;
+
+/**
+ * Rule for 9-ball with a closed gate. It registers the white and balls 1 to 9 and leaves turn
+ * evaluation to AbstractTurnResolver.
+ */
+public final class ClosedNineRule extends AbstractTurnResolver implements
+    TurnHandler {
+
+    /**
+     * Creates the rule with the 9 ball as the ball passed to the resolver.
+     */
+    public ClosedNineRule() {
+        // Passes the 9 ball, as both type and ball, to AbstractTurnResolver.
+        super(BallType.E_BALL_9, Ball.BALL_9);
+    }
+
+    /**
+     * Indicates the game is not over.
+     * 
+     * @return boolean indicating if the game is over. Always returns false.
+     */
+    @Override
+    public final boolean isGameOver() {
+        // This method never ends the game for this rule.
+        return false;
+    }
+
+    /**
+     * This method defines how balls are setup for the pool rules.
+     * 
+     * @param gameRules the gameRules to determine the state of the game.
+     * @param curPlayer the current player in the running game.
+     * @param othPlayer the other player (not current)
+     */
+    @Override
+    public final void setupBalls(final GameState gameRules,
+                                 final Player curPlayer, final Player othPlayer) {
+
+        BallEntry ballEntry;
+
+        // None of these setup steps reads another, so setting the gate before the players changes
+        // nothing.
+        gameRules.gateState = GateState.E_CLOSED;
+
+        /*
+         * setup the players
+         */
+        gameRules.currentPlayer = curPlayer;
+        gameRules.otherPlayer = othPlayer;
+
+        // All fifteen bodies are typed, but only the white and balls 1 to 9 get entries below.
+        // Balls 10 to 15 never appear in ballEntries.
+        PoolGame.whiteBall.body.type = BallType.E_BALL_W;
+        PoolGame.ball1.body.type = BallType.E_BALL_1;
+        PoolGame.ball2.body.type = BallType.E_BALL_2;
+        PoolGame.ball3.body.type = BallType.E_BALL_3;
+        PoolGame.ball4.body.type = BallType.E_BALL_4;
+        PoolGame.ball5.body.type = BallType.E_BALL_5;
+        PoolGame.ball6.body.type = BallType.E_BALL_6;
+        PoolGame.ball7.body.type = BallType.E_BALL_7;
+        PoolGame.ball8.body.type = BallType.E_BALL_8;
+        PoolGame.ball9.body.type = BallType.E_BALL_9;
+        PoolGame.ball10.body.type = BallType.E_BALL_10;
+        PoolGame.ball11.body.type = BallType.E_BALL_11;
+        PoolGame.ball12.body.type = BallType.E_BALL_12;
+        PoolGame.ball13.body.type = BallType.E_BALL_13;
+        PoolGame.ball14.body.type = BallType.E_BALL_14;
+        PoolGame.ball15.body.type = BallType.E_BALL_15;
+
+        ballEntry = new BallEntry(Ball.WHITE, PoolGame.whiteBall.body);
+        gameRules.ballEntries.put(BallType.E_BALL_W, ballEntry);
+        // The same object is stored under E_BALL_W, so changes through either reference are seen
+        // by both.
+        gameRules.whiteBallEntry = ballEntry;
+
+        ballEntry = new BallEntry(Ball.BALL_1, PoolGame.ball1.body);
+        gameRules.ballEntries.put(BallType.E_BALL_1, ballEntry);
+
+        ballEntry = new BallEntry(Ball.BALL_2, PoolGame.ball2.body);
+        gameRules.ballEntries.put(BallType.E_BALL_2, ballEntry);
+
+        ballEntry = new BallEntry(Ball.BALL_3, PoolGame.ball3.body);
+        gameRules.ballEntries.put(BallType.E_BALL_3, ballEntry);
+
+        ballEntry = new BallEntry(Ball.BALL_4, PoolGame.ball4.body);
+        gameRules.ballEntries.put(BallType.E_BALL_4, ballEntry);
+
+        ballEntry = new BallEntry(Ball.BALL_5, PoolGame.ball5.body);
+        gameRules.ballEntries.put(BallType.E_BALL_5, ballEntry);
+
+        ballEntry = new BallEntry(Ball.BALL_6, PoolGame.ball6.body);
+        gameRules.ballEntries.put(BallType.E_BALL_6, ballEntry);
+
+        ballEntry = new BallEntry(Ball.BALL_7, PoolGame.ball7.body);
+        gameRules.ballEntries.put(BallType.E_BALL_7, ballEntry);
+
+        ballEntry = new BallEntry(Ball.BALL_8, PoolGame.ball8.body);
+        gameRules.ballEntries.put(BallType.E_BALL_8, ballEntry);
+
+        ballEntry = new BallEntry(Ball.BALL_9, PoolGame.ball9.body);
+        gameRules.ballEntries.put(BallType.E_BALL_9, ballEntry);
+
+        // context is assigned only after every entry has been added.
+        context = gameRules;
+    }
+
+}

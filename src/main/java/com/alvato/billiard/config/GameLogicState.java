@@ -1,0 +1,15 @@
+package com.alvato.billiard.config;
+
+/**
+ * Logic stages, from E_GAMELOGIC_INIT first to E_GAMELOGIC_EXIT last.
+ */
+public enum GameLogicState {
+   E_GAMELOGIC_INIT,
+   E_GAMELOGIC_ANALYZESHOT,
+   E_GAMELOGIC_DRAWLABELS,
+   E_GAMELOGIC_CALLPOCKET,
+   E_GAMELOGIC_MATCHTERMINATION,
+   E_GAMELOGIC_MATCHSTART,
+   E_GAMELOGIC_MOVETOCUE,
+   E_GAMELOGIC_EXIT
+}

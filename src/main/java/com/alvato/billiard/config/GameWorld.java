@@ -1,0 +1,94 @@
+package com.alvato.billiard.config;
+
+import com.alvato.billiard.core.Point3;
+import com.alvato.billiard.core.Scene;
+import com.alvato.billiard.core.Vector3;
+import java.util.LinkedList;
+
+/**
+ * Global world state. The two timestamps below are taken when this class first initializes, not
+ * when a match begins.
+ */
+public final class GameWorld {
+   public static Scene leftCamera;
+   public static Scene rightCamera;
+   public static boolean isPaused = false;
+   public static long lastUpdateMs = System.currentTimeMillis();
+   public static long startTimeMs = System.currentTimeMillis();
+   public static float cueSpeed = 0.0F;
+   public static float cueRotation = 0.0F;
+   public static boolean isAnimating = true;
+   public static float viewHeight;
+   public static Point3 cueBallPath;
+   /**
+    * Declared as a raw LinkedList, so elements come back as Object and need a cast.
+    */
+   public static LinkedList pendingShots;
+   public static LinkedList shotHistory;
+   public static long elapsedFrames;
+   public static long elapsedMs;
+   public static boolean isGameOver;
+   public static long lastShotMs;
+   public static boolean isReplay;
+   public static boolean isPractice;
+   public static Point3 ballRackA;
+   public static Point3 ballRackB;
+   public static Point3 ballRackC;
+   public static Point3 ballRackD;
+   public static Point3 ballRackE;
+   public static Point3 ballRackF;
+   public static long hintTimerMs;
+   public static long idleTimerMs;
+   public static long rackTimerMs;
+   public static long foulTimerMs;
+   public static long turnTimerMs;
+   public static boolean isFoul;
+   public static Vector3 leftPocketSet;
+   public static Vector3 rightPocketSet;
+   public static Point3 topRailPath;
+   public static Point3 bottomRailPath;
+   public static boolean isBreak;
+   public static boolean isWaiting;
+   public static float accumulatedX;
+   public static float accumulatedY;
+   public static float accumulatedZ;
+   public static float accumulatedW;
+
+   static {
+      // Set apart from PoolConstants.playerHeight even though the value is the same. Changing one
+      // leaves the other as it was.
+      viewHeight = 1.75F;
+      cueBallPath = new Point3();
+      pendingShots = new LinkedList<>();
+      shotHistory = new LinkedList<>();
+      elapsedFrames = 0L;
+      elapsedMs = 0L;
+      isGameOver = false;
+      lastShotMs = 0L;
+      isReplay = false;
+      isPractice = false;
+      // These six stay null until assigned, so readers must check before dereferencing them.
+      ballRackA = null;
+      ballRackB = null;
+      ballRackC = null;
+      ballRackD = null;
+      ballRackE = null;
+      ballRackF = null;
+      hintTimerMs = 0L;
+      idleTimerMs = 0L;
+      rackTimerMs = 0L;
+      foulTimerMs = 0L;
+      turnTimerMs = 0L;
+      isFoul = false;
+      leftPocketSet = new Vector3();
+      rightPocketSet = new Vector3();
+      topRailPath = new Point3();
+      bottomRailPath = new Point3();
+      isBreak = false;
+      isWaiting = false;
+      accumulatedX = 0.0F;
+      accumulatedY = 0.0F;
+      accumulatedZ = 0.0F;
+      accumulatedW = 0.0F;
+   }
+}

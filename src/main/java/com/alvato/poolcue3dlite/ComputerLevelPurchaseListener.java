@@ -1,0 +1,31 @@
+package com.alvato.poolcue3dlite;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Same effect as the other level store listeners: easy is shown checked, then the MARKET_URI page
+ * opens.
+ */
+final class ComputerLevelPurchaseListener implements View.OnClickListener 
+{
+	//Instance Fields
+	final BilliardComputerLevelActivity activity;
+	//Constructor
+	ComputerLevelPurchaseListener(BilliardComputerLevelActivity activity)
+	{
+		this.activity = activity;
+	}
+	//InstanceMethods
+	@Override
+	final public void onClick(final View arg0) 
+	{
+		final Uri MARKET_URI = Uri.parse("market://details?id=com.alvato.poolcue3dpaid");
+		final Intent MARKET_INTENT = new Intent(Intent.ACTION_VIEW, MARKET_URI);
+		this.activity.easyButton.setChecked(true);
+		this.activity.mediumButton.setChecked(false);
+		this.activity.hardButton.setChecked(false);
+		this.activity.startActivity(MARKET_INTENT);
+	}
+}

@@ -1,0 +1,36 @@
+package com.alvato.poolcue3dlite;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Store-link handler for the rack screen. The clicked view is ignored, so every button wired to it
+ * behaves alike.
+ */
+final class RackTypeBuyListener implements View.OnClickListener 
+{
+	//Instance Field
+	final BilliardRackTypeActivity activity;
+	//Constructor
+	RackTypeBuyListener(BilliardRackTypeActivity activity)
+	{
+		this.activity = activity;
+	}
+	//InstanceMethods
+	@Override
+	final public void onClick(final View arg0) 
+	{
+		final Uri MARKET_URI = Uri.parse("market://details?id=com.alvato.poolcue3dpaid");
+		final Intent MARKET_INTENT = new Intent(Intent.ACTION_VIEW, MARKET_URI);
+		
+		// Only 8-ball is left checked, and prefs are untouched.
+		this.activity.ball6Button.setChecked(false);
+		this.activity.ball8Button.setChecked(true);
+		this.activity.ball9Button.setChecked(false);
+		this.activity.ball10Button.setChecked(false);
+		this.activity.straightButton.setChecked(false);
+		this.activity.rotationButton.setChecked(false);
+		this.activity.startActivity(MARKET_INTENT);
+	}
+}
