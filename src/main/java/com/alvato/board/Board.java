@@ -1,7 +1,7 @@
 package com.alvato.board;
 
 import com.badlogic.gdx.math.Vector2;
-import com.alvato.billiard.units.Dimensions;
+import com.alvato.billiard.ball.Dimensions;
 import com.alvato.billiard.config.GameSettings;
 import com.alvato.billiard.config.GameWorld;
 import com.alvato.billiard.config.PoolConstants;
@@ -82,6 +82,25 @@ public final class Board extends Scene {
 	public static float cushionTilt = 0f;
 	public static float pocketWidth = 27f;
 	public static float pocketLength = 63f;
+	public static float tableHeight = 0f;
+	public static float ballGap = 0f;
+	public static float lightSpacing = 0f;
+	public static float wallHalfSize = 0f;
+	public static float floorY = 0f;
+	public static float tableWidth = 0f;
+	public static float tableYMin = 0f;
+	public static float tableYMax = 0f;
+	public static float boardHalfWidth = 0f;
+	public static float boardHalfLength = 0f;
+	public static float topMargin = 0f;
+	public static float bottomMargin = 0f;
+	public static float playAreaX = 0f;
+	public static float innerHalfWidth = 0f;
+	public static float cushionLeft = 0f;
+	public static float cushionRight = 0f;
+	public static float depth = 0f;
+	public static float topInset = 0f;
+	public static float bottomInset = 0f;
 	
 	// Recomputes the table layout, colors and geometry from the current settings
 	public static void reset() {
@@ -296,6 +315,32 @@ public final class Board extends Scene {
 		// 6 + 12 + 12 = 30, the same as the field's initial value.
 		Board.frameWidth = Board.frameBorder + Board.frameInner + Board.frameOuter;
 		Board.frameSlope = 0.5000f;
+		
+		// The playing area between the cushions: x within ±pocketX, z from -farRailY (near
+		// cushion) to -farRailY - endLengthY (far cushion). For Foot8 that is ±19.37 and -6 to
+		// -88.92, with the centre at -47.46, half the board's length with both rail frames.
+		Board.playAreaX = Board.pocketX;
+		Board.innerHalfWidth = Board.pocketX;
+		Board.tableWidth = 2f * Board.pocketX;
+		Board.tableYMax = -Board.farRailY;
+		Board.tableYMin = -Board.farRailY - Board.endLengthY;
+		Board.cushionLeft = Board.farRailY;
+		Board.cushionRight = Board.farRailY + Board.endLengthY;
+		Board.bottomInset = Board.cushionLeft;
+		Board.topInset = Board.cushionRight;
+		Board.boardHalfWidth = Board.farRailX;
+		Board.boardHalfLength = Board.farRailY + Board.midLengthY;
+		Board.depth = 2f * Board.boardHalfLength;
+		// Signed offsets of the near and far cushions from the centre along z.
+		Board.topMargin = -Board.midLengthY;
+		Board.bottomMargin = Board.midLengthY;
+		// The cue rides at the balls' centre height, the lights hang over the long cushions, and
+		// the room is a cube twice the board's length, its floor a table's 76 cm below the cloth.
+		Board.tableHeight = PoolConstants.tableHalfWidth;
+		Board.ballGap = Board.tableMargin;
+		Board.lightSpacing = Board.pocketX;
+		Board.wallHalfSize = Board.depth;
+		Board.floorY = 76.0f * Dimensions.scale;
 		
 		// The cue ball path sits on x = 0 and at midLengthY + 6 toward negative z, made up of
 		// twice railDepth 2 plus railHeight 2.

@@ -71,7 +71,7 @@ public final class BoardLayout {
 				point = s.corner4();
 				break;
 		}
-		result.c(point);
+		result.add(point);
 		return result;
 	}
 }

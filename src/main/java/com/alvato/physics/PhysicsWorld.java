@@ -4,16 +4,20 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
-import com.alvato.board.BoardLayout;
+import com.badlogic.gdx.utils.Array;
+import com.alvato.board.Board;
 import com.alvato.billiard.common.CueSound;
-import com.alvato.billiard.common.Dimensions;
+import com.alvato.billiard.ball.Dimensions;
 import com.alvato.billiard.common.SoundIds;
 import com.alvato.billiard.config.BallType;
 import com.alvato.billiard.config.GameWorld;
@@ -35,7 +39,7 @@ import min3d.a_2;
 public final class PhysicsWorld implements ContactListener {
 	
 	static {
-		com.badlogic.gdx.utils.c.a();
+		Box2D.init();
 	}
 	
 	public static float worldScale = 0.2f;
@@ -45,7 +49,7 @@ public final class PhysicsWorld implements ContactListener {
 	/**
 	 * Shared by all instances and keyed by BallType. Pocketed balls are removed.
 	 */
-	public static java.util.HashMap bodiesByBall = new java.util.HashMap();
+	public static java.util.HashMap<BallType, Body> bodiesByBall = new java.util.HashMap<BallType, Body>();
 	
 	public int stepRate = 100;
 	/**
@@ -63,8 +67,8 @@ public final class PhysicsWorld implements ContactListener {
 	public float railFriction = 0.25f;
 	public float ballFriction = 0.10f;
 	public float pocketFriction = 0.0f;
-	public float linearDamping = 0.3f * PoolConstants.dampingScale;
-	public float angularDamping = 0.5f * PoolConstants.dampingScale;
+	public float linearDamping = 0.3f * PoolConstants.unitScale;
+	public float angularDamping = 0.5f * PoolConstants.unitScale;
 	
 	/**
 	 * Bodies to destroy after the current world.step. endContact runs inside world.step, where
@@ -76,7 +80,7 @@ public final class PhysicsWorld implements ContactListener {
 	public World world;
 	
 	private static float speedOf(Body body) {
-		return new Vector3(body.getLinearVelocity().a, 0.0f, body.getLinearVelocity().b).length(); 
+		return new Vector3(body.getLinearVelocity().x, 0.0f, body.getLinearVelocity().y).length(); 
 	}
 	
 	public PhysicsWorld() {
@@ -89,10 +93,10 @@ public final class PhysicsWorld implements ContactListener {
 		
 		//Create bumper rails. Each rail is split up into 3 bodies.
 		
-		Vector2 r1a = BoardLayout.point(3, 1);
-		Vector2 r1b = BoardLayout.point(3, 2);
-		Vector2 r1c = BoardLayout.point(3, 3);
-		Vector2 r1d = BoardLayout.point(3, 4);
+		Vector2 r1a = Board.layout.getPoint(3, 1);
+		Vector2 r1b = Board.layout.getPoint(3, 2);
+		Vector2 r1c = Board.layout.getPoint(3, 3);
+		Vector2 r1d = Board.layout.getPoint(3, 4);
 		// Each chain takes four points in order along the cushion and makes SIDE, FRONT, SIDE
 		// segments that share endpoints.
 		addRailChain(r1a, r1b, r1c, r1d, 
@@ -100,46 +104,46 @@ public final class PhysicsWorld implements ContactListener {
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_FRONT), 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_SIDE));
 		
-		Vector2 r2a = BoardLayout.point(6, 1);
-		Vector2 r2b = BoardLayout.point(6, 2);
-		Vector2 r2c = BoardLayout.point(6, 3);
-		Vector2 r2d = BoardLayout.point(6, 4);
+		Vector2 r2a = Board.layout.getPoint(6, 1);
+		Vector2 r2b = Board.layout.getPoint(6, 2);
+		Vector2 r2c = Board.layout.getPoint(6, 3);
+		Vector2 r2d = Board.layout.getPoint(6, 4);
 		addRailChain(r2d, r2c, r2b, r2a, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_SIDE), 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_FRONT), 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_SIDE));
 		
-		Vector2 r3a = BoardLayout.point(2, 1);
-		Vector2 r3b = BoardLayout.point(2, 2);
-		Vector2 r3c = BoardLayout.point(2, 3);
-		Vector2 r3d = BoardLayout.point(2, 4);
+		Vector2 r3a = Board.layout.getPoint(2, 1);
+		Vector2 r3b = Board.layout.getPoint(2, 2);
+		Vector2 r3c = Board.layout.getPoint(2, 3);
+		Vector2 r3d = Board.layout.getPoint(2, 4);
 		addRailChain(r3a, r3b, r3c, r3d, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_SIDE), 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_FRONT), 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_SIDE));
 		
-		Vector2 r4a = BoardLayout.point(4, 1);
-		Vector2 r4b = BoardLayout.point(4, 2);
-		Vector2 r4c = BoardLayout.point(4, 3);
-		Vector2 r4d = BoardLayout.point(4, 4);
+		Vector2 r4a = Board.layout.getPoint(4, 1);
+		Vector2 r4b = Board.layout.getPoint(4, 2);
+		Vector2 r4c = Board.layout.getPoint(4, 3);
+		Vector2 r4d = Board.layout.getPoint(4, 4);
 		addRailChain(r4d, r4c, r4b, r4a, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_SIDE), 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_FRONT), 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_SIDE));
 		
-		Vector2 r5a = BoardLayout.point(1, 1);
-		Vector2 r5b = BoardLayout.point(1, 2);
-		Vector2 r5c = BoardLayout.point(1, 3);
-		Vector2 r5d = BoardLayout.point(1, 4);
+		Vector2 r5a = Board.layout.getPoint(1, 1);
+		Vector2 r5b = Board.layout.getPoint(1, 2);
+		Vector2 r5c = Board.layout.getPoint(1, 3);
+		Vector2 r5d = Board.layout.getPoint(1, 4);
 		addRailChain(r5a, r5b, r5c, r5d, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_SIDE), 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_FRONT), 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_SIDE));
 		
-		Vector2 r6a = BoardLayout.point(5, 1);
-		Vector2 r6b = BoardLayout.point(5, 2);
-		Vector2 r6c = BoardLayout.point(5, 3);
-		Vector2 r6d = BoardLayout.point(5, 4);
+		Vector2 r6a = Board.layout.getPoint(5, 1);
+		Vector2 r6b = Board.layout.getPoint(5, 2);
+		Vector2 r6c = Board.layout.getPoint(5, 3);
+		Vector2 r6d = Board.layout.getPoint(5, 4);
 		addRailChain(r6d, r6c, r6b, r6a, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_SIDE), 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_RAIL, RailType.E_RAILTYPE_FRONT), 
@@ -147,38 +151,38 @@ public final class PhysicsWorld implements ContactListener {
 		
 		//Create vertical part of the corner pockets.
 		
-		Vector2 p1a = new Vector2(r3d).c(new Vector2(r3c).b(new Vector2(r3d)).a(0.25f));
+		Vector2 p1a = new Vector2(r3d).add(new Vector2(r3c).sub(new Vector2(r3d)).scl(0.25f));
 		// Pocket segments sit between the ends of adjacent rail chains, using factor 0.25 for
 		// corner pockets and 0.40 for middle pockets. They use rail restitution and friction, and
 		// a ball is pocketed in endContact when its contact with one ends.
-		Vector2 p1b = new Vector2(r1a).c(new Vector2(r1b).b(new Vector2(r1a)).a(0.25f));
+		Vector2 p1b = new Vector2(r1a).add(new Vector2(r1b).sub(new Vector2(r1a)).scl(0.25f));
 		addRailSegment(p1a, p1b, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_POCKET, PocketPosition.E_POCKET_LEFTTOP));
 		
-		Vector2 p2a = new Vector2(r4d).c(new Vector2(r4c).b(new Vector2(r4d)).a(0.25f));
-		Vector2 p2b = new Vector2(r1d).c(new Vector2(r1c).b(new Vector2(r1d)).a(0.25f));
+		Vector2 p2a = new Vector2(r4d).add(new Vector2(r4c).sub(new Vector2(r4d)).scl(0.25f));
+		Vector2 p2b = new Vector2(r1d).add(new Vector2(r1c).sub(new Vector2(r1d)).scl(0.25f));
 		addRailSegment(p2a, p2b, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_POCKET, PocketPosition.E_POCKET_RIGHTTOP));
 		
-		Vector2 p3a = new Vector2(r2a).c(new Vector2(r2b).b(new Vector2(r2a)).a(0.25f));
-		Vector2 p3b = new Vector2(r5a).c(new Vector2(r5b).b(new Vector2(r5a)).a(0.25f));
+		Vector2 p3a = new Vector2(r2a).add(new Vector2(r2b).sub(new Vector2(r2a)).scl(0.25f));
+		Vector2 p3b = new Vector2(r5a).add(new Vector2(r5b).sub(new Vector2(r5a)).scl(0.25f));
 		addRailSegment(p3a, p3b, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_POCKET, PocketPosition.E_POCKET_LEFTBOTTOM));
 		
-		Vector2 p4a = new Vector2(r2d).c(new Vector2(r2c).b(new Vector2(r2d)).a(0.25f));
-		Vector2 p4b = new Vector2(r6a).c(new Vector2(r6b).b(new Vector2(r6a)).a(0.25f));
+		Vector2 p4a = new Vector2(r2d).add(new Vector2(r2c).sub(new Vector2(r2d)).scl(0.25f));
+		Vector2 p4b = new Vector2(r6a).add(new Vector2(r6b).sub(new Vector2(r6a)).scl(0.25f));
 		addRailSegment(p4a, p4b, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_POCKET, PocketPosition.E_POCKET_RIGHTBOTTOM));
 		
 		//Create vertical part of the middle pockets.
 		
-		Vector2 p5a = new Vector2(r5d).c(new Vector2(r5c).b(new Vector2(r5d)).a(0.40f));
-		Vector2 p5b = new Vector2(r3a).c(new Vector2(r3b).b(new Vector2(r3a)).a(0.40f));
+		Vector2 p5a = new Vector2(r5d).add(new Vector2(r5c).sub(new Vector2(r5d)).scl(0.40f));
+		Vector2 p5b = new Vector2(r3a).add(new Vector2(r3b).sub(new Vector2(r3a)).scl(0.40f));
 		addRailSegment(p5a, p5b, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_POCKET, PocketPosition.E_POCKET_LEFTMIDDLE));
 		
-		Vector2 p6a = new Vector2(r6d).c(new Vector2(r6c).b(new Vector2(r6d)).a(0.40f));
-		Vector2 p6b = new Vector2(r4a).c(new Vector2(r4b).b(new Vector2(r4a)).a(0.40f));
+		Vector2 p6a = new Vector2(r6d).add(new Vector2(r6c).sub(new Vector2(r6d)).scl(0.40f));
+		Vector2 p6b = new Vector2(r4a).add(new Vector2(r4b).sub(new Vector2(r4a)).scl(0.40f));
 		addRailSegment(p6a, p6b, 
 				new BodyUserData(PhysicsShape.E_PHYSICSSHAPE_POCKET, PocketPosition.E_POCKET_RIGHTMIDDLE));
 		
@@ -201,8 +205,8 @@ public final class PhysicsWorld implements ContactListener {
 		BodyDef railDef = new BodyDef();
 		Body railBody = world.createBody(railDef);
 	
-		PolygonShape edgeShape = new PolygonShape();
-		edgeShape.setAsEdge(new Vector2(point1.a * worldScale, -point1.b * worldScale), new Vector2(point2.a * worldScale, -point2.b * worldScale));
+		EdgeShape edgeShape = new EdgeShape();
+		edgeShape.set(new Vector2(point1.x * worldScale, -point1.y * worldScale), new Vector2(point2.x * worldScale, -point2.y * worldScale));
 
 		FixtureDef railFixtureDef = new FixtureDef();
 		railFixtureDef.shape = edgeShape;
@@ -223,11 +227,11 @@ public final class PhysicsWorld implements ContactListener {
 	 */
 	private static void pocketBall(Ball ball, PocketPosition position, float ballSpeed) {
 		
-		BallEntry entry = (BallEntry)PoolGameFlow.BallRegistry.entries.get(ball.shape);
+		BallEntry entry = (BallEntry)PoolGameFlow.game.ballEntries.get(ball.shape);
 		
-		PoolGameFlow.BallRegistry.pocketed.put(ball.shape, entry);
-		PoolGameFlow.BallRegistry.pocketPositions.put(ball.shape, position);
-		if (PoolGameFlow.BallRegistry.firstPocketed == null) PoolGameFlow.BallRegistry.firstPocketed = entry;
+		PoolGameFlow.game.pocketedThisShot.put(ball.shape, entry);
+		PoolGameFlow.game.pocketPositions.put(ball.shape, position);
+		if (PoolGameFlow.game.firstPocketed == null) PoolGameFlow.game.firstPocketed = entry;
 		
 		// Removed from the map right away, so loops later in this step already skip the ball.
 		bodiesByBall.remove(ball.shape);
@@ -255,15 +259,15 @@ public final class PhysicsWorld implements ContactListener {
 		for (int i = 0; i < keys.length; i++) {
 			
 			Body body = (Body)bodiesByBall.get(keys[i]);
-			new Vector2(body.getLinearVelocity().a, -body.getLinearVelocity().b);
+			new Vector2(body.getLinearVelocity().x, -body.getLinearVelocity().y);
 			
 			Ball ball = (Ball)((BodyUserData)body.getUserData()).data;
 			
 			// Position before the update, used to work out the rolling delta.
 			Point3 tmpPosition1 = new Point3(ball.x, 0, ball.z);
 			
-			ball.x = body.getPosition().a / this.worldScale;
-			ball.z = -body.getPosition().b / this.worldScale;
+			ball.x = body.getPosition().x / this.worldScale;
+			ball.z = -body.getPosition().y / this.worldScale;
 			ball.y = PoolConstants.tableHalfWidth;
 			
 			// With many balls moving, only about half of them get their rotation updated.
@@ -310,13 +314,13 @@ public final class PhysicsWorld implements ContactListener {
 			
 			Body body = (Body)bodiesByBall.get(keys[i]);
 			
-			float linearSpeed = body.getLinearVelocity().a();
+			float linearSpeed = body.getLinearVelocity().len();
 			
 			if (linearSpeed < this.sleepSpeed) body.setLinearVelocity(new Vector2(0.0f, 0.0f));
 			body.getAngularVelocity();
 			if (linearSpeed < this.sleepSpeed) body.setAngularVelocity(0.0f);
 			
-			if (body.getLinearVelocity().a() > 0.0001f || body.getAngularVelocity() > 0.0001f) movingCount++;
+			if (body.getLinearVelocity().len() > 0.0001f || body.getAngularVelocity() > 0.0001f) movingCount++;
 	
 		}
 		
@@ -341,7 +345,7 @@ public final class PhysicsWorld implements ContactListener {
 			// cushionLoss, and at 15 it meets the upper branch.
 			for (int i = 0; i < keys.length; i++) {
 				Body body = (Body)bodiesByBall.get(keys[i]);
-				float linearSpeed2 = body.getLinearVelocity().a();
+				float linearSpeed2 = body.getLinearVelocity().len();
 				if (linearSpeed2 < 0.3f) {
 					body.setLinearDamping(PoolConstants.cushionSpeed);
 				} else if (linearSpeed2 > 15.0f) {
@@ -407,7 +411,7 @@ public final class PhysicsWorld implements ContactListener {
 		
 		BodyDef bodyDef2 = new BodyDef();
 		bodyDef2.type = BodyType.DynamicBody;
-		bodyDef2.position.a(ball.x * this.worldScale, -ball.z * this.worldScale);
+		bodyDef2.position.set(ball.x * this.worldScale, -ball.z * this.worldScale);
 		bodyDef2.allowSleep = true;
 		bodyDef2.linearDamping = this.linearDamping;
 		bodyDef2.angularDamping = this.angularDamping;
@@ -441,11 +445,13 @@ public final class PhysicsWorld implements ContactListener {
 		BallType[] keys = (BallType[])bodiesByBall.keySet().toArray(new BallType[bodiesByBall.keySet().size()]);
 		for (int i = 0; i < keys.length; i++) {
 			Body body = (Body)bodiesByBall.get(keys[i]);
-			if (body.getLinearVelocity().a() > this.sleepSpeed) return true;
+			if (body.getLinearVelocity().len() > this.sleepSpeed) return true;
 			if (Math.abs(body.getAngularVelocity()) > this.sleepAngularSpeed) return true;
 		}
 		
-		Iterator iterator = this.world.getBodies();
+		Array<Body> bodies = new Array<Body>();
+		this.world.getBodies(bodies);
+		Iterator iterator = bodies.iterator();
 		while (iterator.hasNext()) {
 			
 			Body body = (Body)iterator.next();
@@ -457,52 +463,52 @@ public final class PhysicsWorld implements ContactListener {
 				min3d.core.h ballMesh;
 				switch (ball.shape) {
 				case E_BALL_1:
-					ballMesh = PoolGame.scene.ball1Mesh;
+					ballMesh = PoolGame.scene.ball1Model;
 					break;
 				case E_BALL_2:
-					ballMesh = PoolGame.scene.ball2Mesh;
+					ballMesh = PoolGame.scene.ball2Model;
 					break;
 				case E_BALL_3:
-					ballMesh = PoolGame.scene.ball3Mesh;
+					ballMesh = PoolGame.scene.ball3Model;
 					break;
 				case E_BALL_4:
-					ballMesh = PoolGame.scene.ball4Mesh;
+					ballMesh = PoolGame.scene.ball4Model;
 					break;
 				case E_BALL_5:
-					ballMesh = PoolGame.scene.ball5Mesh;
+					ballMesh = PoolGame.scene.ball5Model;
 					break;
 				case E_BALL_6:
-					ballMesh = PoolGame.scene.ball6Mesh;
+					ballMesh = PoolGame.scene.ball6Model;
 					break;
 				case E_BALL_7:
-					ballMesh = PoolGame.scene.ball7Mesh;
+					ballMesh = PoolGame.scene.ball7Model;
 					break;
 				case E_BALL_8:
-					ballMesh = PoolGame.scene.ball8Mesh;
+					ballMesh = PoolGame.scene.ball8Model;
 					break;
 				case E_BALL_9:
-					ballMesh = PoolGame.scene.ball9Mesh;
+					ballMesh = PoolGame.scene.ball9Model;
 					break;
 				case E_BALL_10:
-					ballMesh = PoolGame.scene.ball10Mesh;
+					ballMesh = PoolGame.scene.ball10Model;
 					break;
 				case E_BALL_11:
-					ballMesh = PoolGame.scene.ball11Mesh;
+					ballMesh = PoolGame.scene.ball11Model;
 					break;
 				case E_BALL_12:
-					ballMesh = PoolGame.scene.ball12Mesh;
+					ballMesh = PoolGame.scene.ball12Model;
 					break;
 				case E_BALL_13:
-					ballMesh = PoolGame.scene.ball13Mesh;
+					ballMesh = PoolGame.scene.ball13Model;
 					break;
 				case E_BALL_14:
-					ballMesh = PoolGame.scene.ball14Mesh;
+					ballMesh = PoolGame.scene.ball14Model;
 					break;
 				case E_BALL_15:
-					ballMesh = PoolGame.scene.ball15Mesh;
+					ballMesh = PoolGame.scene.ball15Model;
 					break;
 				case E_BALL_W:
-					ballMesh = PoolGame.scene.whiteBallMesh;
+					ballMesh = PoolGame.scene.cueBallModel;
 					break;
 				}	
 			}
@@ -514,6 +520,12 @@ public final class PhysicsWorld implements ContactListener {
 	
 	@Override
 	public final void beginContact(Contact contact) {}
+	
+	@Override
+	public final void preSolve(Contact contact, Manifold oldManifold) {}
+	
+	@Override
+	public final void postSolve(Contact contact, ContactImpulse impulse) {}
 	
 	@Override
 	public final void endContact(Contact contact) {
@@ -546,8 +558,8 @@ public final class PhysicsWorld implements ContactListener {
 			Ball ball1 = (Ball)userData1.data;
 			Ball ball2 = (Ball)userData2.data;
 			
-			Vector3 contactDirection1 = new Vector3(body1.getLinearVelocity().a, 0.0f, body1.getLinearVelocity().b);
-			Vector3 contactDirection2 = new Vector3(body2.getLinearVelocity().a, 0.0f, body2.getLinearVelocity().b);
+			Vector3 contactDirection1 = new Vector3(body1.getLinearVelocity().x, 0.0f, body1.getLinearVelocity().y);
+			Vector3 contactDirection2 = new Vector3(body2.getLinearVelocity().x, 0.0f, body2.getLinearVelocity().y);
 			
 			float contactSpeed = contactDirection1.length() + contactDirection2.length();
 			
@@ -574,11 +586,11 @@ public final class PhysicsWorld implements ContactListener {
 			
 			// firstHit is set only once. If ball1 is the cue ball the other ball is recorded,
 			// otherwise ball1.
-			if (PoolGameFlow.BallRegistry.firstHit == null) {
+			if (PoolGameFlow.game.firstHit == null) {
 				if (ball1.shape == BallType.E_BALL_W) {
-					PoolGameFlow.BallRegistry.firstHit = (BallEntry)PoolGameFlow.BallRegistry.entries.get(ball2.shape);
+					PoolGameFlow.game.firstHit = (BallEntry)PoolGameFlow.game.ballEntries.get(ball2.shape);
 				} else {
-					PoolGameFlow.BallRegistry.firstHit = (BallEntry)PoolGameFlow.BallRegistry.entries.get(ball1.shape);
+					PoolGameFlow.game.firstHit = (BallEntry)PoolGameFlow.game.ballEntries.get(ball1.shape);
 				}
 			}
 			
@@ -604,10 +616,10 @@ public final class PhysicsWorld implements ContactListener {
 			
 			// A ball counts as touching a rail only after firstHit is set, never for the cue ball,
 			// and only on its first such contact.
-			if (PoolGameFlow.BallRegistry.firstHit != null && ball.shape != BallType.E_BALL_W) {
-				if (!PoolGameFlow.BallRegistry.railTouched.containsKey(ball.shape)) {
-					bg = (BallEntry)PoolGameFlow.BallRegistry.entries.get(ball.shape);
-					PoolGameFlow.BallRegistry.railTouched.put(ball.shape, bg);
+			if (PoolGameFlow.game.firstHit != null && ball.shape != BallType.E_BALL_W) {
+				if (!PoolGameFlow.game.railTouched.containsKey(ball.shape)) {
+					bg = (BallEntry)PoolGameFlow.game.ballEntries.get(ball.shape);
+					PoolGameFlow.game.railTouched.put(ball.shape, bg);
 				}
 			}
 			

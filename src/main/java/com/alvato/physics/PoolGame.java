@@ -21,7 +21,7 @@ import com.alvato.billiard.config.ShotState;
 import com.alvato.billiard.config.TableState;
 import com.alvato.billiard.config.ViewStage;
 import com.alvato.billiard.core.Ball;
-import com.alvato.billiard.core.Body;
+import com.alvato.billiard.core.Scene;
 import com.alvato.billiard.core.Point3;
 import com.alvato.billiard.core.Vector3;
 import com.alvato.billiard.math.Shots;
@@ -92,7 +92,7 @@ public final class PoolGame {
         loaded = false;
         started = false;
 
-        Board.init();
+        Board.reset();
 
         physics = new PhysicsWorld();
         scene = new SceneObjects();
@@ -372,7 +372,7 @@ public final class PoolGame {
     /**
      * Create the physics ball of a body at rest in the origin.
      */
-    private static void attachBall(Body body, BallType type) {
+    private static void attachBall(Scene body, BallType type) {
         // Links Ball and body both ways. The ball starts stationary and visible at the origin
         // until setupBalls places it or parks it.
         Ball ball = new Ball();
@@ -514,8 +514,8 @@ public final class PoolGame {
         }
 
         // ======================= Place the cue so it points at the ball ============ //
-        float cueBallX = GameWorld.cueBall.ball.x;
-        float cueBallZ = GameWorld.cueBall.ball.z;
+        float cueBallX = GameWorld.leftCamera.ball.x;
+        float cueBallZ = GameWorld.leftCamera.ball.z;
         // The cue sits along aimVector from the cue ball at distance spin + pow, so a larger pow
         // pulls it further back. The computer shot passes the negated shot direction, so the cue
         // lands behind the ball.
@@ -580,19 +580,19 @@ public final class PoolGame {
         GameWorld.startTimeMs = System.currentTimeMillis();
 
         // ============================ CONTEXT MENU ========================== //
-        if (GameWorld.isWaiting && PoolGameFlow.contextMenu != ContextMenuOption.E_CONTEXTMENU_NONE) {
-            if (PoolGameFlow.contextMenu == ContextMenuOption.E_CONTEXTMENU_OVERHEAD) {
+        if (GameWorld.isWaiting && PoolGameFlow.elapsedContextMenu != ContextMenuOption.E_CONTEXTMENU_NONE) {
+            if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_OVERHEAD) {
                 drawOverheadCamera(view);
-            } else if (PoolGameFlow.contextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMOUT) {
+            } else if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMOUT) {
                 zoomCamera(view, true);
-            } else if (PoolGameFlow.contextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMIN) {
+            } else if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMIN) {
                 zoomCamera(view, false);
-            } else if (PoolGameFlow.contextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL) {
+            } else if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL) {
                 // Look down on the cue ball along z. The eye sits cueTipLength towards +z and
                 // standFrames above table height, and the look point sits half that distance
                 // towards -z at table height.
-                float frontX = GameWorld.cueBall.ball.x;
-                float frontZ = GameWorld.cueBall.ball.z;
+                float frontX = GameWorld.leftCamera.ball.x;
+                float frontZ = GameWorld.leftCamera.ball.z;
                 hideNode(scene.cueStickModel);
                 Vector3 headVector = new Vector3(0.0F, 0.0F, 1.0F);
                 // look down on the cue ball from above and behind it
@@ -622,10 +622,10 @@ public final class PoolGame {
                 // The fly-in runs through startTimeMs, lastTimeMs, pauseStartMs and frameStartMs,
                 // which must be strictly increasing for the fractions below to stay finite. On the
                 // first frame past frameStartMs the view switches to aiming and
-                // ShotState.resetMatch runs.
+                // ShotState.resetAll runs.
                 if (timestamp > TableState.frameStartMs) {
                     PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_PRESHOT;
-                    ShotState.resetMatch();
+                    ShotState.resetAll();
                     drawPreShot(view);
                 } else {
                     Point3 eyePoint = new Point3();
@@ -644,7 +644,7 @@ public final class PoolGame {
                         Vector3 eyeVec = new Vector3((float) Math.sin(perc),
                                 PoolConstants.tableHalfWidth, (float) Math.cos(perc));
                         Point3 ballOrigin = GameWorld.cueBallPath;
-                        Body objectBall = GameWorld.objectBall;
+                        Scene objectBall = GameWorld.rightCamera;
                         if (objectBall.ball != null) {
                             Point3 tempOrigin = objectBall.ball.getPosition();
                             // Orbit the object ball instead of cueBallPath only when it lies
@@ -652,15 +652,15 @@ public final class PoolGame {
                             // z between 0 and 1.2 * wallTop. The height test is an exact float
                             // comparison, so any change in y falls back to cueBallPath.
                             if (Math.abs(tempOrigin.x) < Board.pocketWidth && tempOrigin.y == PoolConstants.tableHalfWidth
-                                    && Math.abs(tempOrigin.z) < 1.2F * Board.wallTop && tempOrigin.z > 0.0F) {
+                                    && Math.abs(tempOrigin.z) < 1.2F * Board.endLengthY && tempOrigin.z > 0.0F) {
                                 ballOrigin = new Point3(tempOrigin);
                             }
                         }
                         Point3 found = Shots.findCushionContact(ballOrigin, eyeVec, PoolConstants.playerHeight,
                                 PoolConstants.foulPenalty);
                         // The contact point supplies x and z; the height always comes from
-                        // TableState.eyeHeight.
-                        eyePoint = new Point3(found).setY(TableState.eyeHeight);
+                        // TableState.cueBallRadius.
+                        eyePoint = new Point3(found).setY(TableState.cueBallRadius);
                     } else if (timestamp < TableState.frameStartMs) {
                         // Fraction of the third phase: 0 at pauseStartMs, 1 at frameStartMs,
                         // sliding the eye along pocketSlot2 from ballPathB.
@@ -721,8 +721,8 @@ public final class PoolGame {
                     GameWorld.rightPocketSet = new Vector3();
                     GameWorld.topRailPath = new Point3();
                     GameWorld.bottomRailPath = new Point3();
-                    ComputerPlayer.planShot(GameWorld.leftPocketSet, GameWorld.rightPocketSet, true,
-                            GameWorld.objectBall.ball.getPosition(), GameWorld.topRailPath, GameWorld.bottomRailPath);
+                    BallRules.computeRebound(GameWorld.leftPocketSet, GameWorld.rightPocketSet, true,
+                            GameWorld.rightCamera.ball.getPosition(), GameWorld.topRailPath, GameWorld.bottomRailPath);
                     GameWorld.isFoul = true;
                 }
                 Vector3 angleVector = new Vector3(GameWorld.leftPocketSet);
@@ -861,8 +861,8 @@ public final class PoolGame {
         // The value grows with table size; any foot style other than the three listed keeps the
         // 7-foot value of 49.
         float leftRotPolar = 49.0F;
-        float zoomSpeed = -Board.tableEdgeZ - Board.cueGap - Board.railThickness * 2.0F;
-        float zoomSpinLength = -Board.tableEdgeZ - Board.cueGap - Board.railThickness * 2.0F;
+        float zoomSpeed = -Board.midLengthY - Board.railHeight - Board.railDepth * 2.0F;
+        float zoomSpinLength = -Board.midLengthY - Board.railHeight - Board.railDepth * 2.0F;
         float zoomSpinAngle = 90.0F + Board.ballGap;
         if (GameSettings.footSetStyle == FootRackStyle.Foot7) {
             leftRotPolar = 49.0F;
@@ -1026,7 +1026,7 @@ public final class PoolGame {
      */
     private static void setupBalls() {
         // mX is the distance of the rack's front row from the origin along -z.
-        float mX = 6.0F * Board.rackStep + Board.railThickness;
+        float mX = 6.0F * Board.cornerSize + Board.railDepth;
 
         GameWorld.isAnimating = true;
         GameWorld.isPaused = true;
@@ -1039,7 +1039,7 @@ public final class PoolGame {
         // The cue ball is registered before any object ball, for every rack style.
         physics.createBall(whiteBall.ball);
 
-        PoolGameFlow.resetMessages();
+        PoolGameFlow.startGame();
 
         // Any style outside these four branches racks only the cue ball and leaves objectBall
         // unchanged. Rack offsets in x are multiples of Dimensions.ballDiameter + ballSpacing / 2;
@@ -1065,8 +1065,8 @@ public final class PoolGame {
             physics.createBall(ball2.ball);
             physics.createBall(ball1.ball);
 
-            GameWorld.cueBall = whiteBall;
-            GameWorld.objectBall = ball1;
+            GameWorld.leftCamera = whiteBall;
+            GameWorld.rightCamera = ball1;
 
             // hide these other balls...
             hideBall(ball7.ball);
@@ -1125,8 +1125,8 @@ public final class PoolGame {
             physics.createBall(ball2.ball);
             physics.createBall(ball1.ball);
 
-            GameWorld.cueBall = whiteBall;
-            GameWorld.objectBall = ball1;
+            GameWorld.leftCamera = whiteBall;
+            GameWorld.rightCamera = ball1;
 
             // hide these other balls...
             hideBall(ball10.ball);
@@ -1176,8 +1176,8 @@ public final class PoolGame {
             physics.createBall(ball2.ball);
             physics.createBall(ball1.ball);
 
-            GameWorld.cueBall = whiteBall;
-            GameWorld.objectBall = ball1;
+            GameWorld.leftCamera = whiteBall;
+            GameWorld.rightCamera = ball1;
 
             // hide these other balls...
             hideBall(ball11.ball);
@@ -1235,9 +1235,9 @@ public final class PoolGame {
             physics.createBall(ball2.ball);
             physics.createBall(ball1.ball);
 
-            GameWorld.cueBall = whiteBall;
+            GameWorld.leftCamera = whiteBall;
             // Here objectBall is ball 9, the front ball, while the smaller racks use ball 1.
-            GameWorld.objectBall = ball9;
+            GameWorld.rightCamera = ball9;
         }
     }
 
@@ -1252,8 +1252,8 @@ public final class PoolGame {
         GameWorld.isWaiting = false;
         // Leaving aim mode clears waiting, the pending human foul flag and the context menu
         // choice.
-        PoolGameFlow.humanFoulPending = false;
-        PoolGameFlow.contextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
+        PoolGameFlow.isFoul = false;
+        PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
         physics.step();
         if (!physics.hasMovingBodies()) {
             PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_PAUSE;
@@ -1301,7 +1301,7 @@ public final class PoolGame {
             j light = new j();
             light.c.a(0.0F);
             light.c.b(PoolConstants.lightHeight);
-            light.c.c(-Board.roomOffsetZ);
+            light.c.c(-Board.farRailY);
             light.g.d();
             light.a(min3d.e.k.POSITIONAL);
             view.d().a(light);
@@ -1309,7 +1309,7 @@ public final class PoolGame {
             j light2 = new j();
             light2.c.a(-Board.lightSpacing);
             light2.c.b(PoolConstants.lightHeight);
-            light2.c.c(-Board.roomOffsetZ - Board.tableEdgeZ);
+            light2.c.c(-Board.farRailY - Board.midLengthY);
             light2.g.d();
             light2.a(min3d.e.k.POSITIONAL);
             view.d().a(light2);
@@ -1317,7 +1317,7 @@ public final class PoolGame {
             j light3 = new j();
             light3.c.a(Board.lightSpacing);
             light3.c.b(PoolConstants.lightHeight);
-            light3.c.c(-Board.roomOffsetZ - Board.tableEdgeZ);
+            light3.c.c(-Board.farRailY - Board.midLengthY);
             light3.g.d();
             light3.a(min3d.e.k.POSITIONAL);
             view.d().a(light3);
@@ -1325,7 +1325,7 @@ public final class PoolGame {
             j light4 = new j();
             light4.c.a(0.0F);
             light4.c.b(PoolConstants.lightHeight);
-            light4.c.c(-Board.roomOffsetZ - Board.wallTop);
+            light4.c.c(-Board.farRailY - Board.endLengthY);
             light4.g.d();
             light4.a(min3d.e.k.POSITIONAL);
             view.d().a(light4);
@@ -1358,7 +1358,7 @@ public final class PoolGame {
             b.recycle();
 
             // p1..p4 are the floor corners, p5..p8 the same corners at the top of the walls
-            float yo = -Board.roomOffsetZ - Board.tableEdgeZ;
+            float yo = -Board.farRailY - Board.midLengthY;
             // The room is a cube of side 2 * wallHalfSize, centred on x = 0 and z = yo, with its
             // floor at -floorY.
             Point3 p1 = new Point3(-Board.wallHalfSize, -Board.floorY, yo - Board.wallHalfSize);
@@ -1777,7 +1777,7 @@ public final class PoolGame {
             // both run after the models exist. loaded is set only at the end, so a failure above
             // leaves it false.
             loadBoard(view, activity);
-            PoolGameFlow.prepare(view);
+            PoolGameFlow.advanceMessages(view);
             setupBalls();
             loaded = true;
             loaded = true;

@@ -22,7 +22,7 @@ import com.alvato.billiard.config.PlayerKind;
 import com.alvato.billiard.config.RackStyle;
 import com.alvato.billiard.config.TurnStatus;
 import com.alvato.billiard.config.ViewStage;
-import com.alvato.billiard.config.WorldState;
+import com.alvato.billiard.config.GameWorld;
 import com.alvato.billiard.config.BallGroup;
 import com.alvato.billiard.config.PlayerSlot;
 import com.alvato.billiard.config.PocketCall;
@@ -37,7 +37,7 @@ import java.util.LinkedList;
 import min3d.core.RendererActivity;
 
 /**
- * Drives a match as a queue of GameLogicState steps in WorldState.pendingShots. Each update tick
+ * Drives a match as a queue of GameLogicState steps in GameWorld.pendingShots. Each update tick
  * acts on the front step, and all state here is static.
  */
 public final class PoolGameFlow {
@@ -83,7 +83,7 @@ public final class PoolGameFlow {
 	public static void startGame() {
 
 		// reset
-		WorldState.isWaiting = false;
+		GameWorld.isWaiting = false;
 		PoolGameFlow.isFoul = false;
 		PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
 
@@ -91,48 +91,48 @@ public final class PoolGameFlow {
 		clearMessages();
 
 		// reset first shot
-		WorldState.isBreak = false;
+		GameWorld.isBreak = false;
 
 		//
 		// start events sequence
 		//
 
-		WorldState.pendingShots = new LinkedList();
+		GameWorld.pendingShots = new LinkedList();
 
 		//
 		// initialize rack position
 		//
 
-		WorldState.ballRackA = new Point3(
-				(Board.pocketX + Board.cushionX) / 2.0f,
+		GameWorld.ballRackA = new Point3(
+				(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.baseY - (Board.topPocketY + Board.topCushionY) / 2.0f
+				-Board.farRailY - (Board.endLengthY + Board.sideLengthY) / 2.0f
 			);
 		// Each rack point has a mirror with negated x: A and D, B and E, C and F.
-		WorldState.ballRackD = new Point3(
-				-(Board.pocketX + Board.cushionX) / 2.0f,
+		GameWorld.ballRackD = new Point3(
+				-(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.baseY - (Board.topPocketY + Board.topCushionY) / 2.0f
+				-Board.farRailY - (Board.endLengthY + Board.sideLengthY) / 2.0f
 			);
-		WorldState.ballRackB = new Point3(
-				Board.cushionX,
+		GameWorld.ballRackB = new Point3(
+				Board.leftEdge,
 				PoolConstants.tableHalfWidth,
-				-Board.baseY - Board.bottomCushionY
+				-Board.farRailY - Board.pocketSpacingY
 			);
-		WorldState.ballRackE = new Point3(
-				-Board.cushionX,
+		GameWorld.ballRackE = new Point3(
+				-Board.leftEdge,
 				PoolConstants.tableHalfWidth,
-				-Board.baseY - Board.bottomCushionY
+				-Board.farRailY - Board.pocketSpacingY
 			);
-		WorldState.ballRackC = new Point3(
-				(Board.pocketX + Board.cushionX) / 2.0f,
+		GameWorld.ballRackC = new Point3(
+				(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.baseY - (Board.middlePocketY + Board.middleCushionY) / 2.0f
+				-Board.farRailY - (Board.topLengthY + Board.bottomLengthY) / 2.0f
 			);
-		WorldState.ballRackF = new Point3(
-				-(Board.pocketX + Board.cushionX) / 2.0f,
+		GameWorld.ballRackF = new Point3(
+				-(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.baseY - (Board.middlePocketY + Board.middleCushionY) / 2.0f
+				-Board.farRailY - (Board.topLengthY + Board.bottomLengthY) / 2.0f
 			);
 
 		PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
@@ -145,32 +145,32 @@ public final class PoolGameFlow {
 		PoolConstants.random.setSeed(System.currentTimeMillis());
 
 		// append "welcome" and game init message
-		WorldState.shotHistory.add(GameMessage.E_GAMEINIT_MESSAGE_HOWTOPLAY);
+		GameWorld.shotHistory.add(GameMessage.E_GAMEINIT_MESSAGE_HOWTOPLAY);
 		// An unknown rack style falls back to OpenRule and the 8-ball start message.
 		if (GameSettings.ballSetStyle == RackStyle.Ball6) {
 			PoolGameFlow.twoPlayerPool = new ClosedSixRule();
-			WorldState.shotHistory.add(GameMessage.E_GAMESTART_BALL6);
+			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALL6);
 		} else if (GameSettings.ballSetStyle == RackStyle.Ball8) {
 
 			// default
 			PoolGameFlow.twoPlayerPool = new OpenRule();
-			WorldState.shotHistory.add(GameMessage.E_GAMESTART_BALL8);
+			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALL8);
 		} else if (GameSettings.ballSetStyle == RackStyle.Ball9) {
 			PoolGameFlow.twoPlayerPool = new ClosedNineRule();
-			WorldState.shotHistory.add(GameMessage.E_GAMESTART_BALL9);
+			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALL9);
 		} else if (GameSettings.ballSetStyle == RackStyle.Ball10) {
 			PoolGameFlow.twoPlayerPool = new Ball10Game();
-			WorldState.shotHistory.add(GameMessage.E_GAMESTART_BALL10);
+			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALL10);
 		} else if (GameSettings.ballSetStyle == RackStyle.BallStraight) {
 			PoolGameFlow.twoPlayerPool = new TurnResolver();
-			WorldState.shotHistory.add(GameMessage.E_GAMESTART_BALLSTRAIGHT);
+			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALLSTRAIGHT);
 		} else if (GameSettings.ballSetStyle == RackStyle.BallRotation) {
 			PoolGameFlow.twoPlayerPool = new SetupTurnHandler();
-			WorldState.shotHistory.add(GameMessage.E_GAMESTART_BALLROTATION);
+			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALLROTATION);
 		} else {
 			// default
 			PoolGameFlow.twoPlayerPool = new OpenRule();
-			WorldState.shotHistory.add(GameMessage.E_GAMESTART_BALL8);
+			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALL8);
 		}
 			
 		// Below 0.5 player two breaks. In PLAYERBOT mode slot ONE always breaks whatever the draw.
@@ -186,7 +186,7 @@ public final class PoolGameFlow {
 			PoolGameFlow.croupierRight = new Player(PlayerSlot.ONE, PlayerKind.HUMAN);
 
 			// player breaks
-			WorldState.shotHistory.add(GameMessage.E_PLAYER1_BREAKS);
+			GameWorld.shotHistory.add(GameMessage.E_PLAYER1_BREAKS);
 
 			PoolGameFlow.twoPlayerPool.setupBalls(
 					PoolGameFlow.game,
@@ -199,7 +199,7 @@ public final class PoolGameFlow {
 			PoolGameFlow.croupierRight = new Player(PlayerSlot.TWO, PlayerKind.HUMAN);
 
 			// player 2 breaks
-			WorldState.shotHistory.add(GameMessage.E_PLAYER2_BREAKS);
+			GameWorld.shotHistory.add(GameMessage.E_PLAYER2_BREAKS);
 
 			// setup
 			PoolGameFlow.croupierLeft = new Player(PlayerSlot.ONE, PlayerKind.HUMAN);
@@ -214,7 +214,7 @@ public final class PoolGameFlow {
 			PoolGameFlow.croupierLeft = new Player(PlayerSlot.ONE, PlayerKind.HUMAN);
 
 			// player breaks or is set to play versus bot
-			WorldState.shotHistory.add(GameMessage.E_PLAYER1_BREAKS);
+			GameWorld.shotHistory.add(GameMessage.E_PLAYER1_BREAKS);
 			if (GameSettings.playerMode == PlayerMode.PLAYERBOT) {
 				PoolGameFlow.croupierRight = new Player(PlayerSlot.TWO, PlayerKind.BOT);
 			} else {
@@ -232,19 +232,19 @@ public final class PoolGameFlow {
 		//
 
 		// game init timeout
-		WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_INIT);
+		GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_INIT);
 		// The INIT step at the front of the queue is held until the current time passes this
 		// value.
-		WorldState.elapsedMs = System.currentTimeMillis() + PoolConstants.hintDelayMs;
+		GameWorld.elapsedMs = System.currentTimeMillis() + PoolConstants.hintDelayMs;
 
 		// show game messages
-		WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
+		GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
 		// This deadline is taken at the same moment as the INIT deadline. It already includes
 		// hintDelayMs, so the labels stay up for roughly the message time after INIT ends.
 		PoolGameFlow.startLabelDurationTimer(PoolConstants.hintDelayMs);
 
 		// move to break position
-		WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_MOVETOCUE);
+		GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_MOVETOCUE);
 	}
 
 //
@@ -253,12 +253,12 @@ public final class PoolGameFlow {
 	public static void advanceMessages(min3d.core.n scene) {
 		// An empty or null queue is tolerated here. isGameOver is set while labels are on screen
 		// and is cleared here together with the history and sprites.
-		if (WorldState.pendingShots != null && WorldState.pendingShots.size() > 0) {
-			WorldState.pendingShots.removeFirst();
+		if (GameWorld.pendingShots != null && GameWorld.pendingShots.size() > 0) {
+			GameWorld.pendingShots.removeFirst();
 		}
-		WorldState.isGameOver = false;
+		GameWorld.isGameOver = false;
 	
-		WorldState.shotHistory = new LinkedList();
+		GameWorld.shotHistory = new LinkedList();
 		removeLabelsFromScene(scene);
 	}
 
@@ -270,12 +270,12 @@ public final class PoolGameFlow {
 	 * here.
 	 */
 	private static void startLabelDurationTimer(long labelHoldDuration) {
-		long messageDisplayDuration = WorldState.shotHistory.size() * PoolConstants.shotDelayMs;
+		long messageDisplayDuration = GameWorld.shotHistory.size() * PoolConstants.shotDelayMs;
 		if (messageDisplayDuration > PoolConstants.messageDurationMs) {
-			WorldState.elapsedFrames = (System.currentTimeMillis() +
+			GameWorld.elapsedFrames = (System.currentTimeMillis() +
 					PoolConstants.messageDurationMs + labelHoldDuration);
 		} else {
-			WorldState.elapsedFrames = (System.currentTimeMillis() +
+			GameWorld.elapsedFrames = (System.currentTimeMillis() +
 					(messageDisplayDuration + labelHoldDuration));
 		}
 	}
@@ -289,11 +289,11 @@ public final class PoolGameFlow {
 	public static void update(min3d.core.n scene, RendererActivity activity) {
 
 		// pendingShots is created in startGame, which must run before the first tick.
-		if (WorldState.pendingShots.size() == 0)
+		if (GameWorld.pendingShots.size() == 0)
 			return;
 
 		// run the op form the front of the queue (this is not OO)	
-		GameLogicState kind = (GameLogicState) WorldState.pendingShots.get(0);
+		GameLogicState kind = (GameLogicState) GameWorld.pendingShots.get(0);
 
 		// MOVETOCUE clears the whole queue and the pending messages. Any steps queued behind it
 		// are dropped.
@@ -303,23 +303,23 @@ public final class PoolGameFlow {
 			//
 			// move to cue
 			//
-			WorldState.pendingShots.clear();
+			GameWorld.pendingShots.clear();
 			PoolGameFlow.clearMessages();
 
 			// A bot's deadlines are chained, each following the previous one: hint, idle (+poll),
 			// rack (+repaint), foul (+cpuThink), turn (+cpuMove).
 			if (PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
 				long now = System.currentTimeMillis();
-				WorldState.hintTimerMs = now;
-				WorldState.idleTimerMs = WorldState.hintTimerMs + PoolConstants.pollIntervalMs;
-				WorldState.rackTimerMs = WorldState.idleTimerMs + PoolConstants.repaintIntervalMs;
-				WorldState.foulTimerMs = WorldState.rackTimerMs + PoolConstants.cpuThinkMs;
-				WorldState.turnTimerMs = WorldState.foulTimerMs + PoolConstants.cpuMoveMs;
-				WorldState.isFoul = false;
+				GameWorld.hintTimerMs = now;
+				GameWorld.idleTimerMs = GameWorld.hintTimerMs + PoolConstants.pollIntervalMs;
+				GameWorld.rackTimerMs = GameWorld.idleTimerMs + PoolConstants.repaintIntervalMs;
+				GameWorld.foulTimerMs = GameWorld.rackTimerMs + PoolConstants.cpuThinkMs;
+				GameWorld.turnTimerMs = GameWorld.foulTimerMs + PoolConstants.cpuMoveMs;
+				GameWorld.isFoul = false;
 
 				PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_COMPUTERSHOT;
 			} else {
-				ShotState.resetMatch();
+				ShotState.resetAll();
 
 				// locations in 3D coordinates
 				Point3 camera = new Point3();
@@ -327,19 +327,19 @@ public final class PoolGameFlow {
 
 				Shots.applyFootOffsets(camera, objTarget);
 
-				Float forever = Float.valueOf(WorldState.cueSpeed);
-				Float notsure = Float.valueOf(WorldState.cueRotation);
+				Float forever = Float.valueOf(GameWorld.cueSpeed);
+				Float notsure = Float.valueOf(GameWorld.cueRotation);
 
 				TableState.railSegment1.set(camera);
 				TableState.railSegment2.set(objTarget);
 
 				TableState.ballPathA.set(Shots.findCushionContact(
-						new Point3(WorldState.cueBallPath),
+						new Point3(GameWorld.cueBallPath),
 						new Vector3(0.f, PoolConstants.tableHalfWidth, 1.f),
 						PoolConstants.playerHeight,
 						PoolConstants.foulPenalty
 					));
-				TableState.ballPathA.offset(TableState.cueBallRadius);
+				TableState.ballPathA.setY(TableState.cueBallRadius);
 
 				//
 				// aim points
@@ -361,17 +361,17 @@ public final class PoolGameFlow {
 				// show cue ball line on billiard board
 				//
 				TableState.ballPathB.set(Shots.findCushionContact(
-						new Point3(WorldState.rightCamera.ball.getPosition()),
+						new Point3(GameWorld.rightCamera.ball.getPosition()),
 						new Vector3(vcb),
 						PoolConstants.playerHeight,
 						PoolConstants.foulPenalty));
-				TableState.ballPathB.offset(TableState.cueBallRadius);
+				TableState.ballPathB.setY(TableState.cueBallRadius);
 
 				//
 				// aim angle around the vertical axis
 				//
 				Point3 vec = new Point3(TableState.ballPathB);
-				Point3 sec = new Point3(WorldState.cueBallPath);
+				Point3 sec = new Point3(GameWorld.cueBallPath);
 				float deltaY = Math.abs(vec.z - sec.z);
 				float deltaX = Math.abs(vec.x - sec.x);
 				float angularThreshold = 0;
@@ -441,7 +441,7 @@ public final class PoolGameFlow {
 			return;
 
 		} else if (kind == GameLogicState.E_GAMELOGIC_ANALYZESHOT) {
-			WorldState.pendingShots.clear();
+			GameWorld.pendingShots.clear();
 
 			PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
 
@@ -456,31 +456,31 @@ public final class PoolGameFlow {
 
 				// game is over
 				if (PoolGameFlow.turnResult.status == TurnStatus.E_TURNSTATUS_DRAW) {
-					WorldState.shotHistory.add(GameMessage.E_MATCH_DRAW);
+					GameWorld.shotHistory.add(GameMessage.E_MATCH_DRAW);
 				} else {
 					if (GameSettings.playerMode == PlayerMode.ONEPLAYER) {
-						WorldState.shotHistory.add(GameMessage.E_GAME_ENDED);
+						GameWorld.shotHistory.add(GameMessage.E_GAME_ENDED);
 					} else {
 						if ( PoolGameFlow.turnResult.status == TurnStatus.E_TURNSTATUS_DRAW) {
-							WorldState.shotHistory.add(GameMessage.E_MATCH_DRAW);
+							GameWorld.shotHistory.add(GameMessage.E_MATCH_DRAW);
 						} else if ( PoolGameFlow.turnResult.status == TurnStatus.E_TURNSTATUS_LOSS) {
 							if (PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
-								WorldState.shotHistory.add(GameMessage.E_COMPUTER_LOSS);
+								GameWorld.shotHistory.add(GameMessage.E_COMPUTER_LOSS);
 							} else {
 								if (PoolGameFlow.game.currentPlayer.slot == PlayerSlot.ONE) {
-									WorldState.shotHistory.add(GameMessage.E_PLAYER1_LOSS);
+									GameWorld.shotHistory.add(GameMessage.E_PLAYER1_LOSS);
 								} else {
-									WorldState.shotHistory.add(GameMessage.E_PLAYER2_LOSS);
+									GameWorld.shotHistory.add(GameMessage.E_PLAYER2_LOSS);
 								}
 							}
 						} else {
 							if (PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
-								WorldState.shotHistory.add(GameMessage.E_COMPUTER_WIN);
+								GameWorld.shotHistory.add(GameMessage.E_COMPUTER_WIN);
 							} else {
 								if (PoolGameFlow.game.currentPlayer.slot == PlayerSlot.ONE) {
-									WorldState.shotHistory.add(GameMessage.E_PLAYER1_WIN);
+									GameWorld.shotHistory.add(GameMessage.E_PLAYER1_WIN);
 								} else {
-									WorldState.shotHistory.add(GameMessage.E_PLAYER2_WIN);
+									GameWorld.shotHistory.add(GameMessage.E_PLAYER2_WIN);
 								}
 							}
 						}
@@ -490,10 +490,10 @@ public final class PoolGameFlow {
 				// show game over labels
 				PoolGameFlow.startLabelDurationTimer(PoolConstants.fadeDurationMs);
 				// The labels are shown before EXIT. EXIT then ends the activity.
-				WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
+				GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
 
-				WorldState.isGameOver = true;
-				WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_EXIT);
+				GameWorld.isGameOver = true;
+				GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_EXIT);
 				return;
 			} else if (PoolGameFlow.turnResult.status != TurnStatus.E_TURNSTATUS_CONTINUE) {
 				if ( PoolGameFlow.turnResult.status == TurnStatus.E_TURNSTATUS_SWITCH) {
@@ -515,12 +515,12 @@ public final class PoolGameFlow {
 					//
 					// otherwise reset the cue ball if the rules ask for it
 					//
-					if (!moveToTarget && PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.needsCueReset) {
+					if (!moveToTarget && PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.cueBallPocketed) {
 						PoolGameFlow.twoPlayerPool.resetCueBall();
 					}
-					if (PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.ballToRestore != null) {
+					if (PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.retainedBall != null) {
 						PoolGameFlow.twoPlayerPool.restoreBall(
-								PoolGameFlow.turnResult.ballToRestore
+								PoolGameFlow.turnResult.retainedBall
 							);
 					}
 
@@ -544,15 +544,15 @@ public final class PoolGameFlow {
 						showMessage = true;
 						if( PoolGameFlow.game.currentPlayer.slot == PlayerSlot.ONE) {
 							if( PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
-								WorldState.shotHistory.add(GameMessage.E_COMPUTER_TURN);
+								GameWorld.shotHistory.add(GameMessage.E_COMPUTER_TURN);
 							} else {
-								WorldState.shotHistory.add(GameMessage.E_PLAYER1_TURN);
+								GameWorld.shotHistory.add(GameMessage.E_PLAYER1_TURN);
 							}
 						} else {
 							if( PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
-								WorldState.shotHistory.add(GameMessage.E_COMPUTER_TURN);
+								GameWorld.shotHistory.add(GameMessage.E_COMPUTER_TURN);
 							} else {
-								WorldState.shotHistory.add(GameMessage.E_PLAYER2_TURN);
+								GameWorld.shotHistory.add(GameMessage.E_PLAYER2_TURN);
 							}
 						}
 
@@ -560,31 +560,31 @@ public final class PoolGameFlow {
 
 					// the rules ask for a called pocket
 					if (PoolGameFlow.twoPlayerPool.isGameOver()) {
-						// A bot calls its pocket immediately and it is stored in pendingPocket. A
+						// A bot calls its pocket immediately and it is stored in pocketCall. A
 						// human gets a CALLPOCKET step queued later instead.
 						if (PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
 							PoolGameFlow.twoPlayerPool.updateTarget();
 							PocketCall c = BallRules.choosePocket();
-							PoolGameFlow.game.pendingPocket = c;
+							PoolGameFlow.game.pocketCall = c;
 							showMessage = true;
 							switch (c) {
 							case E_CALL_LEFTBOTTOM:
-								WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTBOTTOM);
+								GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTBOTTOM);
 								break;
 							case E_CALL_RIGHTBOTTOM:
-								WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTBOTTOM);
+								GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTBOTTOM);
 								break;
 							case E_CALL_LEFTMIDDLE:
-								WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTMIDDLE);
+								GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTMIDDLE);
 								break;
 							case E_CALL_RIGHTMIDDLE:
-								WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTMIDDLE);
+								GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTMIDDLE);
 								break;
 							case E_CALL_LEFTTOP:
-								WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTTOP);
+								GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTTOP);
 								break;
 							case E_CALL_RIGHTTOP:
-								WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTTOP);
+								GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTTOP);
 								break;
 							}
 
@@ -592,7 +592,7 @@ public final class PoolGameFlow {
 							showMessage = true;
 
 							// informational message about the game
-							WorldState.shotHistory.add(GameMessage.E_CALL_POCKET);
+							GameWorld.shotHistory.add(GameMessage.E_CALL_POCKET);
 						}
 					}
 
@@ -603,11 +603,11 @@ public final class PoolGameFlow {
 						// The foul text depends on who shoots next, after applyTurn. A human next
 						// shooter also sets the static isFoul so ball in hand can be offered.
 						if( PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
-							WorldState.shotHistory.add(GameMessage.E_COMPUTER_FOUL_NOTIFICATION);
-							WorldState.shotHistory.add(GameMessage.E_COMPUTER_FOUL_HELP);
+							GameWorld.shotHistory.add(GameMessage.E_COMPUTER_FOUL_NOTIFICATION);
+							GameWorld.shotHistory.add(GameMessage.E_COMPUTER_FOUL_HELP);
 						} else {
-							WorldState.shotHistory.add(GameMessage.E_HUMAN_FOUL_NOTIFICATION);
-							WorldState.shotHistory.add(GameMessage.E_HUMAN_FOUL_HELP);
+							GameWorld.shotHistory.add(GameMessage.E_HUMAN_FOUL_NOTIFICATION);
+							GameWorld.shotHistory.add(GameMessage.E_HUMAN_FOUL_HELP);
 
 							// human can choose to move
 							PoolGameFlow.isFoul = true;
@@ -620,31 +620,31 @@ public final class PoolGameFlow {
 						// Steps are queued in this order: labels, then the pocket call for a
 						// human, then the move to the cue. The timer starts with zero hold after
 						// all messages are added.
-						WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
+						GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
 						PoolGameFlow.startLabelDurationTimer(0);
-						WorldState.isGameOver = true;
+						GameWorld.isGameOver = true;
 					}
 
 					if (PoolGameFlow.twoPlayerPool.isGameOver()) {
 						if( PoolGameFlow.game.currentPlayer.kind != PlayerKind.BOT) {
 							// show pocket call
-							WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_CALLPOCKET);
+							GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_CALLPOCKET);
 						}
 					}
 
 					// move to break based on new current player
-					WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_MOVETOCUE);
+					GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_MOVETOCUE);
 
 					PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
 				}
 				return;
 			} else {
-				if ( PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.needsCueReset) {
+				if ( PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.cueBallPocketed) {
 					PoolGameFlow.twoPlayerPool.resetCueBall();
 				}
-				if ( PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.ballToRestore != null) {
+				if ( PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.retainedBall != null) {
 					PoolGameFlow.twoPlayerPool.restoreBall(
-							PoolGameFlow.turnResult.ballToRestore
+							PoolGameFlow.turnResult.retainedBall
 						);
 				}
 				// whose turn is it
@@ -653,16 +653,16 @@ public final class PoolGameFlow {
 				boolean showMessage = false;
 
 				// in 8-ball, announce the groups once both players have one
-				if( !WorldState.isBreak) {
-					// WorldState.isBreak marks that the groups have been announced, so the
+				if( !GameWorld.isBreak) {
+					// GameWorld.isBreak marks that the groups have been announced, so the
 					// announcement happens at most once per game. startGame clears it.
 					if (GameSettings.ballSetStyle == RackStyle.Ball8) {
 						if(GameSettings.playerMode != PlayerMode.ONEPLAYER) {
 							if(PoolGameFlow.game.currentPlayer.group != null &&
 									PoolGameFlow.game.otherPlayer.group != null) {
-								WorldState.isBreak = true;
+								GameWorld.isBreak = true;
 								showMessage = true;
-								WorldState.shotHistory.add(GameMessage.E_TABLE_CLOSED);
+								GameWorld.shotHistory.add(GameMessage.E_TABLE_CLOSED);
 								if( PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT ||
 										PoolGameFlow.game.otherPlayer.kind == PlayerKind.BOT) {
 									// With a bot in the game, player 1 is taken to be the human.
@@ -671,9 +671,9 @@ public final class PoolGameFlow {
 											PoolGameFlow.game.currentPlayer.group == BallGroup.E_STRIPE) ||
 											( PoolGameFlow.game.otherPlayer.kind == PlayerKind.BOT &&
 													PoolGameFlow.game.otherPlayer.group == BallGroup.E_STRIPE)) {
-										WorldState.shotHistory.add(GameMessage.E_PLAYER1_SOLID_COMPUTER_STRIPE);
+										GameWorld.shotHistory.add(GameMessage.E_PLAYER1_SOLID_COMPUTER_STRIPE);
 									} else {
-										WorldState.shotHistory.add(GameMessage.E_PLAYER1_STRIPE_COMPUTER_SOLID);
+										GameWorld.shotHistory.add(GameMessage.E_PLAYER1_STRIPE_COMPUTER_SOLID);
 									}
 								} else {
 									// Player 1 has solids when the current player is slot ONE on
@@ -683,9 +683,9 @@ public final class PoolGameFlow {
 											PoolGameFlow.game.currentPlayer.group == BallGroup.E_SOLID) ||
 											( PoolGameFlow.game.currentPlayer.slot == PlayerSlot.TWO &&
 													PoolGameFlow.game.currentPlayer.group == BallGroup.E_STRIPE)) {
-										WorldState.shotHistory.add(GameMessage.E_PLAYER1_SOLID_PLAYER2_STRIPE);
+										GameWorld.shotHistory.add(GameMessage.E_PLAYER1_SOLID_PLAYER2_STRIPE);
 									} else {
-										WorldState.shotHistory.add(GameMessage.E_PLAYER1_STRIPE_PLAYER2_SOLID);
+										GameWorld.shotHistory.add(GameMessage.E_PLAYER1_STRIPE_PLAYER2_SOLID);
 									}
 								}
 							}
@@ -698,15 +698,15 @@ public final class PoolGameFlow {
 					showMessage = true;
 					if( PoolGameFlow.game.currentPlayer.slot == PlayerSlot.ONE) {
 						if( PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
-							WorldState.shotHistory.add(GameMessage.E_COMPUTER_CONTINUES);
+							GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CONTINUES);
 						} else {
-							WorldState.shotHistory.add(GameMessage.E_PLAYER1_CONTINUES);
+							GameWorld.shotHistory.add(GameMessage.E_PLAYER1_CONTINUES);
 						}
 					} else {
 						if( PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
-							WorldState.shotHistory.add(GameMessage.E_COMPUTER_CONTINUES);
+							GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CONTINUES);
 						} else {
-							WorldState.shotHistory.add(GameMessage.E_PLAYER2_CONTINUES);
+							GameWorld.shotHistory.add(GameMessage.E_PLAYER2_CONTINUES);
 						}
 					}
 				}
@@ -717,56 +717,56 @@ public final class PoolGameFlow {
 					if (PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
 						PoolGameFlow.twoPlayerPool.updateTarget();
 						PocketCall c = BallRules.choosePocket();
-						PoolGameFlow.game.pendingPocket = c;
+						PoolGameFlow.game.pocketCall = c;
 						switch (c) {
 						case E_CALL_LEFTBOTTOM:
-							WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTBOTTOM);
+							GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTBOTTOM);
 							break;
 						case E_CALL_RIGHTBOTTOM:
-							WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTBOTTOM);
+							GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTBOTTOM);
 							break;
 						case E_CALL_LEFTMIDDLE:
-							WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTMIDDLE);
+							GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTMIDDLE);
 							break;
 						case E_CALL_RIGHTMIDDLE:
-							WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTMIDDLE);
+							GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTMIDDLE);
 							break;
 						case E_CALL_LEFTTOP:
-							WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTTOP);
+							GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_LEFTTOP);
 							break;
 						case E_CALL_RIGHTTOP:
-							WorldState.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTTOP);
+							GameWorld.shotHistory.add(GameMessage.E_COMPUTER_CALLPOCKET_RIGHTTOP);
 							break;
 						}
 
 					} else {
 						// informational message about the game
-						WorldState.shotHistory.add(GameMessage.E_CALL_POCKET);
+						GameWorld.shotHistory.add(GameMessage.E_CALL_POCKET);
 					}
 				}
 
 				// show labels if any
 				if (showMessage) {
-					WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
+					GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
 					PoolGameFlow.startLabelDurationTimer(0);
-					WorldState.isGameOver = true;
+					GameWorld.isGameOver = true;
 				}
 
 				if (PoolGameFlow.twoPlayerPool.isGameOver()) {
 					if( PoolGameFlow.game.currentPlayer.kind != PlayerKind.BOT) {
 						// show pocket call
-						WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_CALLPOCKET);
+						GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_CALLPOCKET);
 					}
 				}
 
 				// move to break based on new current player
-				WorldState.pendingShots.add(GameLogicState.E_GAMELOGIC_MOVETOCUE);
+				GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_MOVETOCUE);
 
 				PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
 			}
 			return;
 		} else if (kind == GameLogicState.E_GAMELOGIC_EXIT) {
-			WorldState.pendingShots.clear();
+			GameWorld.pendingShots.clear();
 
 			// make sure our next thing to show is right
 			PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
@@ -778,8 +778,8 @@ public final class PoolGameFlow {
 		} else if (kind == GameLogicState.E_GAMELOGIC_INIT) {
 			// Only the INIT step is removed, so the DRAWLABELS step behind it starts on a later
 			// tick.
-			if (System.currentTimeMillis() > WorldState.elapsedMs) {
-				WorldState.pendingShots.removeFirst();
+			if (System.currentTimeMillis() > GameWorld.elapsedMs) {
+				GameWorld.pendingShots.removeFirst();
 			}
 
 			PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
@@ -788,34 +788,34 @@ public final class PoolGameFlow {
 		} else if (kind == GameLogicState.E_GAMELOGIC_CALLPOCKET) {
 			// Outside replay this step stays at the front on every tick, keeping the overhead view
 			// up. In replay it is dropped.
-			if( !WorldState.isReplay) {
+			if( !GameWorld.isReplay) {
 				// show overhead view to call a pocket
 				PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_OVERHEAD;
 
-				WorldState.isPractice = true;
+				GameWorld.isPractice = true;
 			} else {
-				WorldState.pendingShots.removeFirst();
+				GameWorld.pendingShots.removeFirst();
 				PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
 			}
 			return;
 		} else if (kind == GameLogicState.E_GAMELOGIC_DRAWLABELS) {
 			// measurement based on time stamp, not clock rate
-			if(System.currentTimeMillis() > WorldState.elapsedFrames) {
+			if(System.currentTimeMillis() > GameWorld.elapsedFrames) {
 				PoolGameFlow.advanceMessages(scene);
 			} else {
 				// still showing labels
-				WorldState.isGameOver = true;
+				GameWorld.isGameOver = true;
 
 				// The sprites are built only on the first tick of a label phase. advanceMessages
 				// empties messageSprites, so the next phase builds new ones.
 				if (PoolGameFlow.messageSprites.size() == 0) {
 					// first iteration only
-					float minW = -Board.cushionX;
-					float maxW = Board.cushionX;
+					float minW = -Board.leftEdge;
+					float maxW = Board.leftEdge;
 					// The label height is 16/512 of the width between the cushions. For example,
 					// cushionX 128 gives a width of 256 and hI 8.
-					float hI = 16 * ((Board.cushionX * 2) / 512);
-					float baseW = -Board.baseY - Board.bottomCushionY / 4.f;
+					float hI = 16 * ((Board.leftEdge * 2) / 512);
+					float baseW = -Board.farRailY - Board.pocketSpacingY / 4.f;
 
 					// tilt the labels toward the camera
 					Point3 camera = new Point3();
@@ -832,14 +832,14 @@ public final class PoolGameFlow {
 					float sillstand = (float) Math.sin(sinAlpha);
 
 					// assign label stickers
-					for (int i = 0; i < WorldState.shotHistory.size(); i++) {
+					for (int i = 0; i < GameWorld.shotHistory.size(); i++) {
 						// Row n = 7 - i puts the first message highest. Each label spans rows n-1
 						// to n. For example, i = 0 uses rows 6..7 and i = 6 uses rows 0..1. An
 						// eighth or later message lands at or below the base row.
 						int n = 3 * 2 - i + 1;
 
 						// first messages on top
-						GameMessage kind_1 = (GameMessage) WorldState.shotHistory.get(i);
+						GameMessage kind_1 = (GameMessage) GameWorld.shotHistory.get(i);
 
 						Point3 b = new Point3(
 								minW,
@@ -1028,10 +1028,10 @@ public final class PoolGameFlow {
 	 * removeLabelsFromScene runs.
 	 */
 	private static void clearMessages() {
-		WorldState.shotHistory = new LinkedList();
-		WorldState.isGameOver = false;
-		WorldState.isReplay = false;
-		WorldState.isPractice = false;
+		GameWorld.shotHistory = new LinkedList();
+		GameWorld.isGameOver = false;
+		GameWorld.isReplay = false;
+		GameWorld.isPractice = false;
 	}
 
 

@@ -51,7 +51,7 @@ public class BilliardRackTypeActivity extends BilliardActivity {
 		((ImageView) findViewById(R.id.rtl_rack_type_ball8_lite)).setOnClickListener(new Ball8ImageListener(this));
 		ball8Button.setOnClickListener(new Ball8RadioListener(this));
 		
-		((ImageView) findViewById(R.id.rtl_rack_type_ball9_lite)).setOnClickListener(new Ball9ImageListener(this));
+		((ImageView) findViewById(R.id.rtl_rack_type_ball9_lite)).setOnClickListener(new RackTypePaidListener(this));
 		ball9Button.setOnClickListener(new RackTypeUpgradeListenerA(this));
 		
 		((ImageView) findViewById(R.id.rtl_rack_type_ball10_lite)).setOnClickListener(new RackTypeUpgradeListenerB(this));

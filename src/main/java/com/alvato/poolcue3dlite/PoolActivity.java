@@ -130,14 +130,14 @@ public class PoolActivity extends RendererActivity
 				{
 					case R.id.shot_position_context_menu_shotposition:
 					{
-						PoolGameFlow.contextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
+						PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
 		
 						result = true;
 						break;
 					}
 					case R.id.shot_position_context_menu_overhead:
 					{
-						PoolGameFlow.contextMenu = ContextMenuOption.E_CONTEXTMENU_OVERHEAD;
+						PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_OVERHEAD;
 						
 						result = true;
 						break;
@@ -145,11 +145,11 @@ public class PoolActivity extends RendererActivity
 					case R.id.shot_position_context_menu_moveball:
 					{
 						// only allowed after a foul
-						if (PoolGameFlow.humanFoulPending == true)
+						if (PoolGameFlow.isFoul == true)
 						{
 							// Without a pending foul the item is still consumed and returns true,
 							// but the mode stays unchanged.
-							PoolGameFlow.contextMenu = ContextMenuOption.E_CONTEXTMENU_MOVEBALL;
+							PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_MOVEBALL;
 						}
 						
 						result = true;
@@ -159,13 +159,13 @@ public class PoolActivity extends RendererActivity
 					{
 						// Zoom in while zoomed out goes back to normal view rather than zooming
 						// in. Zoom out mirrors this.
-						if (PoolGameFlow.contextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMOUT)
+						if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMOUT)
 						{
-							PoolGameFlow.contextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
+							PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
 						}
 						else
 						{
-							PoolGameFlow.contextMenu = ContextMenuOption.E_CONTEXTMENU_ZOOMIN;
+							PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_ZOOMIN;
 						}
 		
 						result = true;
@@ -173,13 +173,13 @@ public class PoolActivity extends RendererActivity
 					}
 					case R.id.shot_position_context_menu_zoomout:
 					{
-						if (PoolGameFlow.contextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMIN)
+						if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMIN)
 						{
-							PoolGameFlow.contextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
+							PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
 						}
 						else
 						{
-							PoolGameFlow.contextMenu = ContextMenuOption.E_CONTEXTMENU_ZOOMOUT;
+							PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_ZOOMOUT;
 						}
 		
 						result = true;
@@ -215,7 +215,7 @@ public class PoolActivity extends RendererActivity
 			case MotionEvent.ACTION_DOWN:
 			{
 				// check if we're waiting for human to move:
-				if (GameWorld.isWaiting == true && PoolGameFlow.contextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
+				if (GameWorld.isWaiting == true && PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
 				{
 					// track starting location of drag interaction:
 					GameWorld.accumulatedX = x;
@@ -253,7 +253,7 @@ public class PoolActivity extends RendererActivity
 			case MotionEvent.ACTION_UP:
 			{
 				// check if we're waiting for human to move:
-				if (GameWorld.isWaiting == true && PoolGameFlow.contextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
+				if (GameWorld.isWaiting == true && PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
 				{
 					// ignore since waiting for user to finish adjusting the position of whiteball
 				}
@@ -293,7 +293,7 @@ public class PoolActivity extends RendererActivity
 							{
 								// Screen corners map to calls with swapped names: top-left calls
 								// RIGHTTOP, and bottom-left calls LEFTTOP.
-								PoolGameFlow.gameState.pocketCall = PocketCall.E_CALL_RIGHTTOP;
+								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_RIGHTTOP;
 								GameWorld.isReplay = true;
 								
 							}
@@ -302,14 +302,14 @@ public class PoolActivity extends RendererActivity
 							{
 								// The middle band is trianglePixels wide and centred on width/2.
 								// For example, width 800 with 266 gives 267 < x < 533.
-								PoolGameFlow.gameState.pocketCall = PocketCall.E_CALL_RIGHTMIDDLE;
+								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_RIGHTMIDDLE;
 								GameWorld.isReplay = true;
 
 							}
 							else
 							if (x > (width - trianglePixels))
 							{
-								PoolGameFlow.gameState.pocketCall = PocketCall.E_CALL_RIGHTBOTTOM;
+								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_RIGHTBOTTOM;
 								GameWorld.isReplay = true;
 							}
 							
@@ -320,20 +320,20 @@ public class PoolActivity extends RendererActivity
 							// tapped bottom region
 							if (x < trianglePixels)
 							{
-								PoolGameFlow.gameState.pocketCall = PocketCall.E_CALL_LEFTTOP;
+								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_LEFTTOP;
 								GameWorld.isReplay = true;
 							}
 							else
 							if (x > (width/2)-(trianglePixels/2) && x < (width/2)+(trianglePixels/2))
 							{
-								PoolGameFlow.gameState.pocketCall = PocketCall.E_CALL_LEFTMIDDLE;
+								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_LEFTMIDDLE;
 								GameWorld.isReplay = true;
 
 							}
 							else
 							if (x > (width - trianglePixels))
 							{
-								PoolGameFlow.gameState.pocketCall = PocketCall.E_CALL_LEFTBOTTOM;
+								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_LEFTBOTTOM;
 								GameWorld.isReplay = true;
 
 							}
@@ -356,7 +356,7 @@ public class PoolActivity extends RendererActivity
 						// a flick that is mostly sideways or too short cancels the shot
 						if (deltaX > deltaMomentum || deltaMomentum < (PoolConstants.collisionEpsilon * a_2.b().b))
 						{
-							ShotState.resetShot();
+							ShotState.resetShotProgress();
 						}
 						else
 						{
@@ -399,7 +399,7 @@ public class PoolActivity extends RendererActivity
 			case MotionEvent.ACTION_MOVE:
 			{
 				// check if we're waiting for human to move:
-				if (GameWorld.isWaiting == true && PoolGameFlow.contextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
+				if (GameWorld.isWaiting == true && PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
 				{
 					// track ending location of drag interaction:
 					GameWorld.accumulatedZ = x;
@@ -422,8 +422,8 @@ public class PoolActivity extends RendererActivity
 					deltaX = deltaX*0.1f;
 					deltaY = deltaY*0.1f;
 
-					float possibleX = deltaX + PoolGame.whiteBall.ball.positionX;
-					float possibleY = deltaY + PoolGame.whiteBall.ball.positionY;
+					float possibleX = deltaX + PoolGame.whiteBall.ball.x;
+					float possibleY = deltaY + PoolGame.whiteBall.ball.z;
 					
 					// only move the cue ball if the new position is clear
 					boolean isClear = Shots.isPositionClear(possibleX, possibleY);
@@ -431,11 +431,11 @@ public class PoolActivity extends RendererActivity
 					// A blocked position drops this step entirely; the ball is not moved partway.
 					if (isClear)
 					{
-						PoolGame.whiteBall.ball.positionX = possibleX;
-						PoolGame.whiteBall.ball.positionY = possibleY;
+						PoolGame.whiteBall.ball.x = possibleX;
+						PoolGame.whiteBall.ball.z = possibleY;
 						
 						// Called only after both position fields are written.
-						PoolGame.physics.updatePosition(PoolGame.whiteBall.ball);
+						PoolGame.physics.replaceBall(PoolGame.whiteBall.ball);
 					}
 
 				}

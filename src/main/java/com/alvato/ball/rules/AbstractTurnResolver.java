@@ -33,8 +33,8 @@ public abstract class AbstractTurnResolver extends TurnLogic {
 		}
 		// Table balls pocketed this shot were already counted above, so each numbered ball counts
 		// once.
-		if(this.context.table!=null){
-			for(Iterator<BallType> titb=this.context.table.keySet().iterator();titb.hasNext();){
+		if(this.context.ballEntries!=null){
+			for(Iterator<BallType> titb=this.context.ballEntries.keySet().iterator();titb.hasNext();){
 				BallType ball=titb.next();
 				if(ball!=BallType.E_BALL_W && (this.context.pocketedThisShot==null ||this.context.pocketedThisShot.containsKey(ball)==false)){
 					this.ballCount+=1;
@@ -55,7 +55,7 @@ public abstract class AbstractTurnResolver extends TurnLogic {
 		else{
 			// The lowest-ball rule applies only when turnCount exceeds 1, so the shot before that
 			// may hit any ball first.
-			if(this.context.turnCount>1){
+			if(this.context.shotCount>1){
 				int lowestball=lowestBallOrdinal();
 				if(this.context.firstHit!=null && this.context.firstHit.ball.type.ordinal()==lowestball){
 				}
@@ -99,7 +99,7 @@ public abstract class AbstractTurnResolver extends TurnLogic {
 	public final void updateTarget(){
 		BallType target=this.nextBall();
 		if(target!=null) {
-			GameWorld.rightCamera=context.table.get(target).body.scene;
+			GameWorld.rightCamera=context.ballEntries.get(target).body.scene;
 		}
 		else {
 			// A null target tells findBestCuePosition to skip candidates.

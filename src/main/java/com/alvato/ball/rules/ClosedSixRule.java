@@ -54,45 +54,45 @@ public final class ClosedSixRule extends AbstractTurnResolver implements
 
         // All fifteen bodies get their type, but only the white and balls 1 to 6 get an entry
         // below. Code that walks ballEntries sees just those seven.
-        PoolGame.whiteBall.body.type = BallType.E_BALL_W;
-        PoolGame.ball1.body.type = BallType.E_BALL_1;
-        PoolGame.ball2.body.type = BallType.E_BALL_2;
-        PoolGame.ball3.body.type = BallType.E_BALL_3;
-        PoolGame.ball4.body.type = BallType.E_BALL_4;
-        PoolGame.ball5.body.type = BallType.E_BALL_5;
-        PoolGame.ball6.body.type = BallType.E_BALL_6;
-        PoolGame.ball7.body.type = BallType.E_BALL_7;
-        PoolGame.ball8.body.type = BallType.E_BALL_8;
-        PoolGame.ball9.body.type = BallType.E_BALL_9;
-        PoolGame.ball10.body.type = BallType.E_BALL_10;
-        PoolGame.ball11.body.type = BallType.E_BALL_11;
-        PoolGame.ball12.body.type = BallType.E_BALL_12;
-        PoolGame.ball13.body.type = BallType.E_BALL_13;
-        PoolGame.ball14.body.type = BallType.E_BALL_14;
-        PoolGame.ball15.body.type = BallType.E_BALL_15;
+        PoolGame.whiteBall.ball.shape = BallType.E_BALL_W;
+        PoolGame.ball1.ball.shape = BallType.E_BALL_1;
+        PoolGame.ball2.ball.shape = BallType.E_BALL_2;
+        PoolGame.ball3.ball.shape = BallType.E_BALL_3;
+        PoolGame.ball4.ball.shape = BallType.E_BALL_4;
+        PoolGame.ball5.ball.shape = BallType.E_BALL_5;
+        PoolGame.ball6.ball.shape = BallType.E_BALL_6;
+        PoolGame.ball7.ball.shape = BallType.E_BALL_7;
+        PoolGame.ball8.ball.shape = BallType.E_BALL_8;
+        PoolGame.ball9.ball.shape = BallType.E_BALL_9;
+        PoolGame.ball10.ball.shape = BallType.E_BALL_10;
+        PoolGame.ball11.ball.shape = BallType.E_BALL_11;
+        PoolGame.ball12.ball.shape = BallType.E_BALL_12;
+        PoolGame.ball13.ball.shape = BallType.E_BALL_13;
+        PoolGame.ball14.ball.shape = BallType.E_BALL_14;
+        PoolGame.ball15.ball.shape = BallType.E_BALL_15;
 
-        ballEntry = new BallEntry(Ball.WHITE, PoolGame.whiteBall.body);
+        ballEntry = new BallEntry(Ball.WHITE, PoolGame.whiteBall.ball);
         gameRules.ballEntries.put(BallType.E_BALL_W, ballEntry);
         // The white entry is the same object stored under E_BALL_W, so changes through either
         // reference are seen by both.
         gameRules.whiteBallEntry = ballEntry;
 
-        ballEntry = new BallEntry(Ball.BALL_1, PoolGame.ball1.body);
+        ballEntry = new BallEntry(Ball.BALL_1, PoolGame.ball1.ball);
         gameRules.ballEntries.put(BallType.E_BALL_1, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_2, PoolGame.ball2.body);
+        ballEntry = new BallEntry(Ball.BALL_2, PoolGame.ball2.ball);
         gameRules.ballEntries.put(BallType.E_BALL_2, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_3, PoolGame.ball3.body);
+        ballEntry = new BallEntry(Ball.BALL_3, PoolGame.ball3.ball);
         gameRules.ballEntries.put(BallType.E_BALL_3, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_4, PoolGame.ball4.body);
+        ballEntry = new BallEntry(Ball.BALL_4, PoolGame.ball4.ball);
         gameRules.ballEntries.put(BallType.E_BALL_4, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_5, PoolGame.ball5.body);
+        ballEntry = new BallEntry(Ball.BALL_5, PoolGame.ball5.ball);
         gameRules.ballEntries.put(BallType.E_BALL_5, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_6, PoolGame.ball6.body);
+        ballEntry = new BallEntry(Ball.BALL_6, PoolGame.ball6.ball);
         gameRules.ballEntries.put(BallType.E_BALL_6, ballEntry);
 
         // context is set last, after the players, gate and entries are in place.

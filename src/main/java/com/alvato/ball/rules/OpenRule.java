@@ -45,7 +45,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
 
         updateCueFoul();
 
-        eliminatedBalls = context.activeBalls;
+        eliminatedBalls = context.pocketedThisShot;
 
         /* count the solids and stripes pocketed this turn */
         if (eliminatedBalls != null) {
@@ -57,7 +57,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                 BallType ballType = (BallType) eiter.next();
                 // Each key is looked up again in activeBalls, the same map as eliminatedBalls, and
                 // its entry is expected to be non-null.
-                be = ((BallEntry) context.activeBalls.get(ballType));
+                be = ((BallEntry) context.pocketedThisShot.get(ballType));
 
                 ball = be.ball;
 
@@ -97,7 +97,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                     while (eiter.hasNext()) {
 
                         BallType ballType = (BallType) eiter.next();
-                        be = ((BallEntry) context.activeBalls.get(ballType));
+                        be = ((BallEntry) context.pocketedThisShot.get(ballType));
                         ball = be.ball;
 
                         if (ball != null) {
@@ -139,8 +139,8 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
             }
         }
 
-        // Runs after the counts are built and before checkFouls reads result.lost and result.foul.
-        updateShotResult();
+        // Runs after the counts are built and before checkFouls reads result.cueBallPocketed and result.foul.
+        updateCueFoul();
 
         /* whether the 8 ball was pocketed this turn */
         foulFlag = isPocketed(BallType.E_BALL_8);
@@ -149,9 +149,9 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
         // the order changes no outcome.
         checkFouls:
         {
-            if (result.lost) {
+            if (result.cueBallPocketed) {
                 result.foul = true;
-            } else if (context.cueBall == null) {
+            } else if (context.firstHit == null) {
                 result.foul = true;
             } else {
 
@@ -159,8 +159,8 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                  * When the gate is open, shooting the 8 will result in a foul
                  */
                 if (context.gateState != null && context.gateState == GateState.E_OPEN
-                    && context.cueBall != null) {
-                    ball = context.cueBall.ball;
+                    && context.firstHit != null) {
+                    ball = context.firstHit.ball;
                     // With the gate open, a player without a group has scratchCount 7. A cue-ball
                     // entry whose ball is the 8 is then a foul.
                     if (scratchCount > 0 && ball.type == BallType.E_BALL_8) {
@@ -169,11 +169,11 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                     }
                 }
 
-                if (context.cueBall == null) {
+                if (context.firstHit == null) {
                     result.foul = true;
                 } else {
 
-                    ball = context.cueBall.ball;
+                    ball = context.firstHit.ball;
                     currentPlayer = context.currentPlayer;
 
                     /*
@@ -208,11 +208,11 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                     }
 
                     // Empty activeBalls and pocketedBalls together count as a foul.
-                    if (context.activeBalls.keySet().size() == 0
-                        && context.pocketedBalls.keySet().size() == 0) {
+                    if (context.pocketedThisShot.keySet().size() == 0
+                        && context.railTouched.keySet().size() == 0) {
                         result.foul = true;
                     } else if (context.shotCount == 1 && isPocketed(BallType.E_BALL_8)) {
-                        // The 8 pocketed on shot 1 is a foul; the same case fills result.eightBall
+                        // The 8 pocketed on shot 1 is a foul; the same case fills result.retainedBall
                         // further down.
                         result.foul = true;
                     }
@@ -224,7 +224,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
          * Assign the groups from the first pocketed ball and close the gate.
          */
         if (context.gateState != GateState.E_CLOSED && context.shotCount != 1
-            && result.lost == false && foulFlag == false && context.firstPocketed != null) {
+            && result.cueBallPocketed == false && foulFlag == false && context.firstPocketed != null) {
 
             if (context.firstPocketed.ball.isSolid()) {
                 context.currentPlayer.group = BallGroup.E_SOLID;
@@ -245,7 +245,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
         /* on the first shot, keep the pocketed 8 ball in the result */
         if (context.shotCount == 1 && isPocketed(BallType.E_BALL_8)) {
             // Read from activeBalls, so eightBall is null if the 8 has no entry there.
-            result.eightBall = (BallEntry) context.activeBalls.get(BallType.E_BALL_8);
+            result.retainedBall = (BallEntry) context.pocketedThisShot.get(BallType.E_BALL_8);
         }
 
         /* decide the status of the turn */
@@ -265,15 +265,15 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
             // scratchCount 7, so this covers them as well.
             if (context.shotCount > 1 && scratchCount > 0) {
                 result.status = TurnStatus.E_TURNSTATUS_LOSS;
-            } else if (context.lastPocket != null && pocket8 != null
-                       && pocket8.ordinal() != context.lastPocket.ordinal()) {
+            } else if (context.pocketCall != null && pocket8 != null
+                       && pocket8.ordinal() != context.pocketCall.ordinal()) {
                 /*
                  * Since the pocket of the turn is not the same pocket for the 8
                  * ball, you lose the game.
                  */
                 result.status = TurnStatus.E_TURNSTATUS_LOSS;
 
-            } else if (result.lost) {
+            } else if (result.cueBallPocketed) {
                 result.status = TurnStatus.E_TURNSTATUS_LOSS;
             } else if (result.foul) {
                 result.status = TurnStatus.E_TURNSTATUS_LOSS;
@@ -284,8 +284,8 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                      * pocketing the 8 while the table is open loses the game.
                      */
                     result.status = TurnStatus.E_TURNSTATUS_LOSS;
-                } else if (!result.foul && !result.lost && scratchCount == 0 && context.lastPocket != null
-                           && pocket8 != null && pocket8.ordinal() == context.lastPocket.ordinal()) {
+                } else if (!result.foul && !result.cueBallPocketed && scratchCount == 0 && context.pocketCall != null
+                           && pocket8 != null && pocket8.ordinal() == context.pocketCall.ordinal()) {
                     // WIN needs no foul, no loss, the group cleared and the 8 in lastPocket. If
                     // lastPocket or pocket8 is null, the else below gives LOSS.
                     result.status = TurnStatus.E_TURNSTATUS_WIN;
@@ -294,7 +294,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                 }
             }
 
-        } else if (bankCount > 0 && result.foul == false && result.lost == false) {
+        } else if (bankCount > 0 && result.foul == false && result.cueBallPocketed == false) {
             // CONTINUE needs at least one own-group ball this turn, counted in bankCount, and no
             // foul or loss. A player without a group never raises bankCount in this method.
             result.status = TurnStatus.E_TURNSTATUS_CONTINUE;
@@ -328,70 +328,70 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
 
         gameRules.gateState = GateState.E_OPEN;
 
-        PoolGame.whiteBall.body.type = BallType.E_BALL_W;
-        PoolGame.ball1.body.type = BallType.E_BALL_1;
-        PoolGame.ball2.body.type = BallType.E_BALL_2;
-        PoolGame.ball3.body.type = BallType.E_BALL_3;
-        PoolGame.ball4.body.type = BallType.E_BALL_4;
-        PoolGame.ball5.body.type = BallType.E_BALL_5;
-        PoolGame.ball6.body.type = BallType.E_BALL_6;
-        PoolGame.ball7.body.type = BallType.E_BALL_7;
-        PoolGame.ball8.body.type = BallType.E_BALL_8;
-        PoolGame.ball9.body.type = BallType.E_BALL_9;
-        PoolGame.ball10.body.type = BallType.E_BALL_10;
-        PoolGame.ball11.body.type = BallType.E_BALL_11;
-        PoolGame.ball12.body.type = BallType.E_BALL_12;
-        PoolGame.ball13.body.type = BallType.E_BALL_13;
-        PoolGame.ball14.body.type = BallType.E_BALL_14;
-        PoolGame.ball15.body.type = BallType.E_BALL_15;
+        PoolGame.whiteBall.ball.shape = BallType.E_BALL_W;
+        PoolGame.ball1.ball.shape = BallType.E_BALL_1;
+        PoolGame.ball2.ball.shape = BallType.E_BALL_2;
+        PoolGame.ball3.ball.shape = BallType.E_BALL_3;
+        PoolGame.ball4.ball.shape = BallType.E_BALL_4;
+        PoolGame.ball5.ball.shape = BallType.E_BALL_5;
+        PoolGame.ball6.ball.shape = BallType.E_BALL_6;
+        PoolGame.ball7.ball.shape = BallType.E_BALL_7;
+        PoolGame.ball8.ball.shape = BallType.E_BALL_8;
+        PoolGame.ball9.ball.shape = BallType.E_BALL_9;
+        PoolGame.ball10.ball.shape = BallType.E_BALL_10;
+        PoolGame.ball11.ball.shape = BallType.E_BALL_11;
+        PoolGame.ball12.ball.shape = BallType.E_BALL_12;
+        PoolGame.ball13.ball.shape = BallType.E_BALL_13;
+        PoolGame.ball14.ball.shape = BallType.E_BALL_14;
+        PoolGame.ball15.ball.shape = BallType.E_BALL_15;
 
-        ballEntry = new BallEntry(Ball.WHITE, PoolGame.whiteBall.body);
+        ballEntry = new BallEntry(Ball.WHITE, PoolGame.whiteBall.ball);
         gameRules.ballEntries.put(BallType.E_BALL_W, ballEntry);
         gameRules.whiteBallEntry = ballEntry;
 
-        ballEntry = new BallEntry(Ball.BALL_1, PoolGame.ball1.body);
+        ballEntry = new BallEntry(Ball.BALL_1, PoolGame.ball1.ball);
         gameRules.ballEntries.put(BallType.E_BALL_1, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_2, PoolGame.ball2.body);
+        ballEntry = new BallEntry(Ball.BALL_2, PoolGame.ball2.ball);
         gameRules.ballEntries.put(BallType.E_BALL_2, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_3, PoolGame.ball3.body);
+        ballEntry = new BallEntry(Ball.BALL_3, PoolGame.ball3.ball);
         gameRules.ballEntries.put(BallType.E_BALL_3, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_4, PoolGame.ball4.body);
+        ballEntry = new BallEntry(Ball.BALL_4, PoolGame.ball4.ball);
         gameRules.ballEntries.put(BallType.E_BALL_4, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_5, PoolGame.ball5.body);
+        ballEntry = new BallEntry(Ball.BALL_5, PoolGame.ball5.ball);
         gameRules.ballEntries.put(BallType.E_BALL_5, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_6, PoolGame.ball6.body);
+        ballEntry = new BallEntry(Ball.BALL_6, PoolGame.ball6.ball);
         gameRules.ballEntries.put(BallType.E_BALL_6, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_7, PoolGame.ball7.body);
+        ballEntry = new BallEntry(Ball.BALL_7, PoolGame.ball7.ball);
         gameRules.ballEntries.put(BallType.E_BALL_7, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_8, PoolGame.ball8.body);
+        ballEntry = new BallEntry(Ball.BALL_8, PoolGame.ball8.ball);
         gameRules.ballEntries.put(BallType.E_BALL_8, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_9, PoolGame.ball9.body);
+        ballEntry = new BallEntry(Ball.BALL_9, PoolGame.ball9.ball);
         gameRules.ballEntries.put(BallType.E_BALL_9, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_10, PoolGame.ball10.body);
+        ballEntry = new BallEntry(Ball.BALL_10, PoolGame.ball10.ball);
         gameRules.ballEntries.put(BallType.E_BALL_10, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_11, PoolGame.ball11.body);
+        ballEntry = new BallEntry(Ball.BALL_11, PoolGame.ball11.ball);
         gameRules.ballEntries.put(BallType.E_BALL_11, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_12, PoolGame.ball12.body);
+        ballEntry = new BallEntry(Ball.BALL_12, PoolGame.ball12.ball);
         gameRules.ballEntries.put(BallType.E_BALL_12, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_13, PoolGame.ball13.body);
+        ballEntry = new BallEntry(Ball.BALL_13, PoolGame.ball13.ball);
         gameRules.ballEntries.put(BallType.E_BALL_13, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_14, PoolGame.ball14.body);
+        ballEntry = new BallEntry(Ball.BALL_14, PoolGame.ball14.ball);
         gameRules.ballEntries.put(BallType.E_BALL_14, ballEntry);
 
-        ballEntry = new BallEntry(Ball.BALL_15, PoolGame.ball15.body);
+        ballEntry = new BallEntry(Ball.BALL_15, PoolGame.ball15.ball);
         gameRules.ballEntries.put(BallType.E_BALL_15, ballEntry);
 
         context = gameRules;
@@ -504,7 +504,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                  */
                 BallEntry minBall = (BallEntry) context.ballEntries.get(BallType.E_BALL_8);
                 if (minBall != null) {
-                    GameWorld.rightCamera = minBall.body.node;
+                    GameWorld.rightCamera = minBall.body.scene;
                 } else {
                     GameWorld.rightCamera = null;
                 }
@@ -560,7 +560,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
 
         /* make the right camera target the chosen ball */
         if (targetBallEntry != null) {
-            GameWorld.rightCamera = targetBallEntry.body.node;
+            GameWorld.rightCamera = targetBallEntry.body.scene;
         } else {
             GameWorld.rightCamera = null;
         }

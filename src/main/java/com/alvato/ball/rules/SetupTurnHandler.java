@@ -39,7 +39,7 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 		else if(this.activeCount==0 && stagedCount==0){
 			result.handOver=true;
 		}
-		else if(this.context.turnCount>1){
+		else if(this.context.shotCount>1){
 			int lowestball=lowestBallOrdinal();
 			if(this.context.firstHit!=null && this.context.firstHit.ball.type.ordinal()==lowestball){
 			}
@@ -50,7 +50,7 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 		// ballsRemain becomes 1 at the first numbered ball in table that was not pocketed this
 		// shot.
 		int ballsRemain=0;
-		for(Iterator<BallType> it=this.context.table.keySet().iterator();it.hasNext();){
+		for(Iterator<BallType> it=this.context.ballEntries.keySet().iterator();it.hasNext();){
 			BallType bt=it.next();
 			if(bt==BallType.E_BALL_W){
 				continue;
@@ -108,7 +108,7 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 	
 	@Override
 	public final void setupBalls(GameState context, Player part1, Player part2) {
-		// context.table must already exist, since all sixteen entries are put into it.
+		// context.ballEntries must already exist, since all sixteen entries are put into it.
 		context.gateState=GateState.E_CLOSED;
 		context.currentPlayer=part1;
 		context.otherPlayer=part2;
@@ -129,25 +129,25 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 		PoolGame.ball14.ball.shape=BallType.E_BALL_14;
 		PoolGame.ball15.ball.shape=BallType.E_BALL_15;
 		
-		BallEntry entry=new BallEntry(Ball.BALL_WHITE, PoolGame.whiteBall.ball);
-		context.table.put(BallType.E_BALL_W,entry);
+		BallEntry entry=new BallEntry(Ball.WHITE, PoolGame.whiteBall.ball);
+		context.ballEntries.put(BallType.E_BALL_W,entry);
 		// resetCueBall places the cue ball through whiteEntry.
-		context.whiteEntry=entry;
-		context.table.put(BallType.E_BALL_1,new BallEntry(Ball.BALL_1,PoolGame.ball1.ball));
-		context.table.put(BallType.E_BALL_2,new BallEntry(Ball.BALL_2,PoolGame.ball2.ball));
-		context.table.put(BallType.E_BALL_3,new BallEntry(Ball.BALL_3,PoolGame.ball3.ball));
-		context.table.put(BallType.E_BALL_4,new BallEntry(Ball.BALL_4,PoolGame.ball4.ball));
-		context.table.put(BallType.E_BALL_5,new BallEntry(Ball.BALL_5,PoolGame.ball5.ball));
-		context.table.put(BallType.E_BALL_6,new BallEntry(Ball.BALL_6,PoolGame.ball6.ball));
-		context.table.put(BallType.E_BALL_7,new BallEntry(Ball.BALL_7,PoolGame.ball7.ball));
-		context.table.put(BallType.E_BALL_8,new BallEntry(Ball.BALL_8,PoolGame.ball8.ball));
-		context.table.put(BallType.E_BALL_9,new BallEntry(Ball.BALL_9,PoolGame.ball9.ball));
-		context.table.put(BallType.E_BALL_10,new BallEntry(Ball.BALL_10,PoolGame.ball10.ball));
-		context.table.put(BallType.E_BALL_11,new BallEntry(Ball.BALL_11,PoolGame.ball11.ball));
-		context.table.put(BallType.E_BALL_12,new BallEntry(Ball.BALL_12,PoolGame.ball12.ball));
-		context.table.put(BallType.E_BALL_13,new BallEntry(Ball.BALL_13,PoolGame.ball13.ball));
-		context.table.put(BallType.E_BALL_14,new BallEntry(Ball.BALL_14,PoolGame.ball14.ball));
-		context.table.put(BallType.E_BALL_15,new BallEntry(Ball.BALL_15,PoolGame.ball15.ball));
+		context.whiteBallEntry=entry;
+		context.ballEntries.put(BallType.E_BALL_1,new BallEntry(Ball.BALL_1,PoolGame.ball1.ball));
+		context.ballEntries.put(BallType.E_BALL_2,new BallEntry(Ball.BALL_2,PoolGame.ball2.ball));
+		context.ballEntries.put(BallType.E_BALL_3,new BallEntry(Ball.BALL_3,PoolGame.ball3.ball));
+		context.ballEntries.put(BallType.E_BALL_4,new BallEntry(Ball.BALL_4,PoolGame.ball4.ball));
+		context.ballEntries.put(BallType.E_BALL_5,new BallEntry(Ball.BALL_5,PoolGame.ball5.ball));
+		context.ballEntries.put(BallType.E_BALL_6,new BallEntry(Ball.BALL_6,PoolGame.ball6.ball));
+		context.ballEntries.put(BallType.E_BALL_7,new BallEntry(Ball.BALL_7,PoolGame.ball7.ball));
+		context.ballEntries.put(BallType.E_BALL_8,new BallEntry(Ball.BALL_8,PoolGame.ball8.ball));
+		context.ballEntries.put(BallType.E_BALL_9,new BallEntry(Ball.BALL_9,PoolGame.ball9.ball));
+		context.ballEntries.put(BallType.E_BALL_10,new BallEntry(Ball.BALL_10,PoolGame.ball10.ball));
+		context.ballEntries.put(BallType.E_BALL_11,new BallEntry(Ball.BALL_11,PoolGame.ball11.ball));
+		context.ballEntries.put(BallType.E_BALL_12,new BallEntry(Ball.BALL_12,PoolGame.ball12.ball));
+		context.ballEntries.put(BallType.E_BALL_13,new BallEntry(Ball.BALL_13,PoolGame.ball13.ball));
+		context.ballEntries.put(BallType.E_BALL_14,new BallEntry(Ball.BALL_14,PoolGame.ball14.ball));
+		context.ballEntries.put(BallType.E_BALL_15,new BallEntry(Ball.BALL_15,PoolGame.ball15.ball));
 		this.context=context;
 	}
 
@@ -162,6 +162,6 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 	public final void updateTarget(){
 		// Expects at least one numbered ball in table, because nextBall returns null otherwise.
 		BallType target=this.nextBall();
-		GameWorld.rightCamera=context.table.get(target).body.scene;
+		GameWorld.rightCamera=context.ballEntries.get(target).body.scene;
 	}
 }

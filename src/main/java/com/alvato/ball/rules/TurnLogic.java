@@ -6,10 +6,9 @@ import com.alvato.billiard.config.BallType;
 import com.alvato.billiard.config.GameWorld;
 import com.alvato.billiard.config.PoolConstants;
 import com.alvato.billiard.config.TurnStatus;
-import com.alvato.billiard.core.BallBody;
 import com.alvato.billiard.core.Point3;
 import com.alvato.billiard.core.Vector3;
-import com.alvato.billiard.dimensions.Dimensions;
+import com.alvato.billiard.ball.Dimensions;
 import com.alvato.billiard.math.Shots;
 import com.alvato.physics.BallRules;
 import com.alvato.physics.PoolGame;
@@ -40,10 +39,10 @@ public abstract class TurnLogic implements TurnHandler{
 	private boolean isClearPosition(float bx,float bz){
 
 			Point3 testCenter=new Point3(bx,PoolConstants.tableHalfWidth,bz);
-			Iterator<BallType> it=context.table.keySet().iterator();
+			Iterator<BallType> it=context.ballEntries.keySet().iterator();
 			while(it.hasNext()){
 				BallType type=it.next();
-				BallEntry entry=context.table.get(type);
+				BallEntry entry=context.ballEntries.get(type);
 				Point3 ballPos=entry.body.getPosition();
 				Vector3 delta=new Vector3(testCenter,ballPos);
 				if(delta.length()<(Dimensions.ballRadius )){
@@ -85,17 +84,17 @@ public abstract class TurnLogic implements TurnHandler{
 					}
 
 		BallType type=entry.ball.type;
-		BallBody simBall=entry.body;
+		com.alvato.billiard.core.Ball simBall=entry.body;
 		simBall.motion=BallMotion.STATIONARY;
 		simBall.x=drx;
 		simBall.y=PoolConstants.tableHalfWidth;
 		simBall.z=drz;
 		simBall.visible=true;
-		PoolGame.physics.hideBall(simBall);
+		PoolGame.physics.replaceBall(simBall);
 		Shots.getBallMesh(type).setVisible(true);
 		// Re-adding the entry to the game state's table lets later scans and counts see the ball
 		// again.
-		PoolGameFlow.gameState.table.put(type,entry);
+		PoolGameFlow.game.ballEntries.put(type,entry);
 	}
 	
 	/**
@@ -105,7 +104,7 @@ public abstract class TurnLogic implements TurnHandler{
 	public final void applyTurn(GameState context, TurnResult result) {
 		// Balls pocketed this shot go to bankedBalls on a hand-over, and otherwise to the
 		// shooter's list. The cue ball and the retained ball stay in table.
-		context.staged=new HashMap<BallType,BallEntry>();
+		context.railTouched=new HashMap<BallType,BallEntry>();
 		// This must run before the player swap below, while currentPocketed still belongs to the
 		// player who shot.
 		HashMap<BallType,BallEntry> accounts=result.handOver?context.bankedBalls:context.currentPocketed;
@@ -117,7 +116,7 @@ public abstract class TurnLogic implements TurnHandler{
 				boolean keptBall =result.retainedBall!=null&&ball==result.retainedBall.ball.type;
 				if(!keptBall) {
 					accounts.put(ball,context.pocketedThisShot.get(ball));
-					context.table.remove(ball);
+					context.ballEntries.remove(ball);
 				}
 			}
 		}
@@ -125,11 +124,11 @@ public abstract class TurnLogic implements TurnHandler{
 		// stages.
 		context.pocketedThisShot=new HashMap<BallType,BallEntry>();
 		context.shotBalls=new HashMap<BallType,BallEntry>();
-		context.staged=new HashMap<BallType,BallEntry>();
+		context.railTouched=new HashMap<BallType,BallEntry>();
 		context.firstHit=null;
-		context.lastPocketed=null;
+		context.firstPocketed=null;
 		context.lastScratched=null;
-		context.turnCount+=1;
+		context.shotCount+=1;
 		if(result.status==TurnStatus.E_TURNSTATUS_SWITCH ) {
 			// Players and their pocketed lists swap together, so currentPocketed always stays with
 			// currentPlayer.
@@ -183,8 +182,8 @@ public abstract class TurnLogic implements TurnHandler{
 	 * shot that table still holds.
 	 */
 	public final void countPending(){
-		if(context.table!=null) {
-			Iterator<BallType> it=context.table.keySet().iterator();
+		if(context.ballEntries!=null) {
+			Iterator<BallType> it=context.ballEntries.keySet().iterator();
 			while(it.hasNext()) {
 				BallType ball=it.next();
 				if(ball!=BallType.E_BALL_W){
@@ -213,8 +212,8 @@ public abstract class TurnLogic implements TurnHandler{
 				}
 			}
 		}
-		if(context.table!=null) {
-			Iterator<BallType> it=context.table.keySet().iterator();
+		if(context.ballEntries!=null) {
+			Iterator<BallType> it=context.ballEntries.keySet().iterator();
 			while(it.hasNext()){
 				BallType ball=it.next();
 				if(ball!=BallType.E_BALL_W){
@@ -233,8 +232,8 @@ public abstract class TurnLogic implements TurnHandler{
 	 */
 	public final BallType nextBall() {
 		BallType next=null;
-		if(context.table!=null) {
-			Iterator<BallType> it=context.table.keySet().iterator();
+		if(context.ballEntries!=null) {
+			Iterator<BallType> it=context.ballEntries.keySet().iterator();
 			while(it.hasNext()){
 				BallType ball=it.next();
 				if(ball!=BallType.E_BALL_W) {
@@ -255,11 +254,11 @@ public abstract class TurnLogic implements TurnHandler{
 	 * Entries whose ball is null or the cue ball are not counted.
 	 */
 	public final void countStaged(){
-		if(context.staged!=null) {
-			Iterator<BallType> it=context.staged.keySet().iterator();
+		if(context.railTouched!=null) {
+			Iterator<BallType> it=context.railTouched.keySet().iterator();
 			while(it.hasNext()) {
 				BallType bt=it.next();
-				BallEntry entry=context.staged.get(bt);
+				BallEntry entry=context.railTouched.get(bt);
 				Ball ball=entry.ball;
 				if(ball!=null && ball.type!=BallType.E_BALL_W){
 					stagedCount+=1;
@@ -344,19 +343,19 @@ public abstract class TurnLogic implements TurnHandler{
 							if(!Shots.areOverlapping(GameWorld.leftCamera.ball,GameWorld.rightCamera.ball)&&dist>5){
 								Vector ballEntries=new Vector<BallEntry>();
 								boolean traject=false;
-								if(context.table!=null){
-									Iterator<BallType> skit=context.table.keySet().iterator();
+								if(context.ballEntries!=null){
+									Iterator<BallType> skit=context.ballEntries.keySet().iterator();
 									for(;skit.hasNext()&&traject==false;){
 										BallType checkBallType=skit.next();
 										// A candidate overlapping any other ball is rejected. The
 										// other balls are kept as possible obstructions for the
 										// path tests.
 										if(checkBallType!=BallType.E_BALL_W&&checkBallType!=GameWorld.rightCamera.ball.shape){
-											if(Shots.areOverlapping(GameWorld.leftCamera.ball,context.table.get(checkBallType).body)){
+											if(Shots.areOverlapping(GameWorld.leftCamera.ball,context.ballEntries.get(checkBallType).body)){
 												traject=true;
 											}
 											else{
-												ballEntries.add(context.table.get(checkBallType));
+												ballEntries.add(context.ballEntries.get(checkBallType));
 											}
 										}
 									}
@@ -364,7 +363,7 @@ public abstract class TurnLogic implements TurnHandler{
 								if(traject!=true){
 									Vector3 ballVelo=new Vector3();
 									Vector3 tableVelo=new Vector3();
-									BallBody tBall=GameWorld.rightCamera.ball;
+									com.alvato.billiard.core.Ball tBall=GameWorld.rightCamera.ball;
 									Point3 tp=new Point3(tBall.getPosition());
 									Point3 p1=new Point3();
 									Point3 p2=new Point3();
@@ -409,8 +408,8 @@ public abstract class TurnLogic implements TurnHandler{
 		GameWorld.leftCamera.ball.z=bestPos.z;
 		GameWorld.leftCamera.ball.y=PoolConstants.tableHalfWidth;
 		GameWorld.leftCamera.ball.visible=true;
-		PoolGame.physics.hideBall(GameWorld.leftCamera.ball);
-		PoolGame.scene.aimGuide.setVisible(true);
+		PoolGame.physics.replaceBall(GameWorld.leftCamera.ball);
+		PoolGame.scene.cueBallModel.setVisible(true);
 
 	}
 	
@@ -442,14 +441,14 @@ public abstract class TurnLogic implements TurnHandler{
 			}
 		}
 		// whiteEntry is set by setupBalls, so that must run first.
-		BallEntry entry=context.whiteEntry;
+		BallEntry entry=context.whiteBallEntry;
 		entry.body.motion=BallMotion.STATIONARY;
 		entry.body.x=drx;
 		entry.body.z=drz;
 		entry.body.y=PoolConstants.tableHalfWidth;
 		entry.body.visible=true;
-		PoolGame.physics.hideBall(entry.body);
-		PoolGameFlow.gameState.table.put(BallType.E_BALL_W,entry);
-		PoolGame.scene.aimGuide.setVisible(true);
+		PoolGame.physics.replaceBall(entry.body);
+		PoolGameFlow.game.ballEntries.put(BallType.E_BALL_W,entry);
+		PoolGame.scene.cueBallModel.setVisible(true);
 	}
 }

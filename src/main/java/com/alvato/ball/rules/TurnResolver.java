@@ -36,16 +36,16 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 		updateCueFoul();
 
 		// Switch turns if cue ball foul occurred
-		if (result.foul) {
-			result.switchTurn = true;
+		if (result.cueBallPocketed) {
+			result.handOver = true;
 
 			// Switch turns if shot record doesn't exist
-		} else if (this.context.pendingShot == null) {
-			result.switchTurn = true;
+		} else if (this.context.firstHit == null) {
+			result.handOver = true;
 
 			// Switch turns if no balls were counted
 		} else if (activeCount == 0 && stagedCount == 0) {
-			result.switchTurn = true;
+			result.handOver = true;
 		}
 
 		// Check whether any object ball is still not pocketed
@@ -56,7 +56,7 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 		Iterator<BallType> iterator = context.ballEntries.keySet().iterator();
 		while (iterator.hasNext()) {
 			BallType ballType = iterator.next();
-			if (ballType != BallType.E_BALL_W && !context.pocketedBalls.containsKey(ballType)) {
+			if (ballType != BallType.E_BALL_W && !context.pocketedThisShot.containsKey(ballType)) {
 				eightStatus = true;
 				break;
 			}
@@ -64,14 +64,14 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 
 		// Determine win, loss or draw
 		if (!eightStatus) {
-			int ownCount = context.ownPocketed.keySet().size();
+			int ownCount = context.currentPocketed.keySet().size();
 			// Active balls from this shot count only when the shooter keeps the table. With 7 own,
 			// 1 active and 7 for the opponent, that is 8 to 7 and a win; with a switch it is 7 to
 			// 7 and a draw.
-			if (!result.switchTurn) {
+			if (!result.handOver) {
 				ownCount += activeCount;
 			}
-			int oppCount = context.opponentPocketed.keySet().size();
+			int oppCount = context.otherPocketed.keySet().size();
 			if (ownCount > oppCount) {
 				result.status = TurnStatus.E_TURNSTATUS_WIN;
 			} else if (ownCount < oppCount) {
@@ -81,7 +81,7 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 			}
 
 			// Determine continuing turn or turn switch
-		} else if (result.switchTurn || activeCount <= 0) {
+		} else if (result.handOver || activeCount <= 0) {
 			result.status = TurnStatus.E_TURNSTATUS_SWITCH;
 		} else {
 			result.status = TurnStatus.E_TURNSTATUS_CONTINUE;
@@ -93,49 +93,49 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 	@Override
 	public final void setupBalls(GameState context, Player player1, Player player2) {
 		context.gateState = GateState.E_CLOSED;
-		context.player1 = player1;
-		context.player2 = player2;
+		context.currentPlayer = player1;
+		context.otherPlayer = player2;
 
 		// Types are set on the physics balls before the entries wrap them, so each entry wraps a
 		// ball that is already tagged.
-		PoolGame.whiteBall.ball.ballType = BallType.E_BALL_W;
-		PoolGame.ball1.ball.ballType = BallType.E_BALL_1;
-		PoolGame.ball2.ball.ballType = BallType.E_BALL_2;
-		PoolGame.ball3.ball.ballType = BallType.E_BALL_3;
-		PoolGame.ball4.ball.ballType = BallType.E_BALL_4;
-		PoolGame.ball5.ball.ballType = BallType.E_BALL_5;
-		PoolGame.ball6.ball.ballType = BallType.E_BALL_6;
-		PoolGame.ball7.ball.ballType = BallType.E_BALL_7;
-		PoolGame.ball8.ball.ballType = BallType.E_BALL_8;
-		PoolGame.ball9.ball.ballType = BallType.E_BALL_9;
-		PoolGame.ball10.ball.ballType = BallType.E_BALL_10;
-		PoolGame.ball11.ball.ballType = BallType.E_BALL_11;
-		PoolGame.ball12.ball.ballType = BallType.E_BALL_12;
-		PoolGame.ball13.ball.ballType = BallType.E_BALL_13;
-		PoolGame.ball14.ball.ballType = BallType.E_BALL_14;
-		PoolGame.ball15.ball.ballType = BallType.E_BALL_15;
+		PoolGame.whiteBall.ball.shape = BallType.E_BALL_W;
+		PoolGame.ball1.ball.shape = BallType.E_BALL_1;
+		PoolGame.ball2.ball.shape = BallType.E_BALL_2;
+		PoolGame.ball3.ball.shape = BallType.E_BALL_3;
+		PoolGame.ball4.ball.shape = BallType.E_BALL_4;
+		PoolGame.ball5.ball.shape = BallType.E_BALL_5;
+		PoolGame.ball6.ball.shape = BallType.E_BALL_6;
+		PoolGame.ball7.ball.shape = BallType.E_BALL_7;
+		PoolGame.ball8.ball.shape = BallType.E_BALL_8;
+		PoolGame.ball9.ball.shape = BallType.E_BALL_9;
+		PoolGame.ball10.ball.shape = BallType.E_BALL_10;
+		PoolGame.ball11.ball.shape = BallType.E_BALL_11;
+		PoolGame.ball12.ball.shape = BallType.E_BALL_12;
+		PoolGame.ball13.ball.shape = BallType.E_BALL_13;
+		PoolGame.ball14.ball.shape = BallType.E_BALL_14;
+		PoolGame.ball15.ball.shape = BallType.E_BALL_15;
 
 		// The cue entry sits both in the map and in whiteEntry, and both refer to the same object.
-		BallEntry entry = new BallEntry(Ball.whiteBall, PoolGame.whiteBall.ball);
+		BallEntry entry = new BallEntry(Ball.WHITE, PoolGame.whiteBall.ball);
 		context.ballEntries.put(BallType.E_BALL_W, entry);
-		context.whiteEntry = entry;
+		context.whiteBallEntry = entry;
 		// Each put is keyed by ball type, so calling setupBalls again replaces the previous entry
 		// for each of the 16 types.
-		context.ballEntries.put(BallType.E_BALL_1, new BallEntry(Ball.ball1, PoolGame.ball1.ball));
-		context.ballEntries.put(BallType.E_BALL_2, new BallEntry(Ball.ball2, PoolGame.ball2.ball));
-		context.ballEntries.put(BallType.E_BALL_3, new BallEntry(Ball.ball3, PoolGame.ball3.ball));
-		context.ballEntries.put(BallType.E_BALL_4, new BallEntry(Ball.ball4, PoolGame.ball4.ball));
-		context.ballEntries.put(BallType.E_BALL_5, new BallEntry(Ball.ball5, PoolGame.ball5.ball));
-		context.ballEntries.put(BallType.E_BALL_6, new BallEntry(Ball.ball6, PoolGame.ball6.ball));
-		context.ballEntries.put(BallType.E_BALL_7, new BallEntry(Ball.ball7, PoolGame.ball7.ball));
-		context.ballEntries.put(BallType.E_BALL_8, new BallEntry(Ball.ball8, PoolGame.ball8.ball));
-		context.ballEntries.put(BallType.E_BALL_9, new BallEntry(Ball.ball9, PoolGame.ball9.ball));
-		context.ballEntries.put(BallType.E_BALL_10, new BallEntry(Ball.ball10, PoolGame.ball10.ball));
-		context.ballEntries.put(BallType.E_BALL_11, new BallEntry(Ball.ball11, PoolGame.ball11.ball));
-		context.ballEntries.put(BallType.E_BALL_12, new BallEntry(Ball.ball12, PoolGame.ball12.ball));
-		context.ballEntries.put(BallType.E_BALL_13, new BallEntry(Ball.ball13, PoolGame.ball13.ball));
-		context.ballEntries.put(BallType.E_BALL_14, new BallEntry(Ball.ball14, PoolGame.ball14.ball));
-		context.ballEntries.put(BallType.E_BALL_15, new BallEntry(Ball.ball15, PoolGame.ball15.ball));
+		context.ballEntries.put(BallType.E_BALL_1, new BallEntry(Ball.BALL_1, PoolGame.ball1.ball));
+		context.ballEntries.put(BallType.E_BALL_2, new BallEntry(Ball.BALL_2, PoolGame.ball2.ball));
+		context.ballEntries.put(BallType.E_BALL_3, new BallEntry(Ball.BALL_3, PoolGame.ball3.ball));
+		context.ballEntries.put(BallType.E_BALL_4, new BallEntry(Ball.BALL_4, PoolGame.ball4.ball));
+		context.ballEntries.put(BallType.E_BALL_5, new BallEntry(Ball.BALL_5, PoolGame.ball5.ball));
+		context.ballEntries.put(BallType.E_BALL_6, new BallEntry(Ball.BALL_6, PoolGame.ball6.ball));
+		context.ballEntries.put(BallType.E_BALL_7, new BallEntry(Ball.BALL_7, PoolGame.ball7.ball));
+		context.ballEntries.put(BallType.E_BALL_8, new BallEntry(Ball.BALL_8, PoolGame.ball8.ball));
+		context.ballEntries.put(BallType.E_BALL_9, new BallEntry(Ball.BALL_9, PoolGame.ball9.ball));
+		context.ballEntries.put(BallType.E_BALL_10, new BallEntry(Ball.BALL_10, PoolGame.ball10.ball));
+		context.ballEntries.put(BallType.E_BALL_11, new BallEntry(Ball.BALL_11, PoolGame.ball11.ball));
+		context.ballEntries.put(BallType.E_BALL_12, new BallEntry(Ball.BALL_12, PoolGame.ball12.ball));
+		context.ballEntries.put(BallType.E_BALL_13, new BallEntry(Ball.BALL_13, PoolGame.ball13.ball));
+		context.ballEntries.put(BallType.E_BALL_14, new BallEntry(Ball.BALL_14, PoolGame.ball14.ball));
+		context.ballEntries.put(BallType.E_BALL_15, new BallEntry(Ball.BALL_15, PoolGame.ball15.ball));
 
 		// updateTarget reads this context, so setupBalls or evaluate must have run before it.
 		this.context = context;
@@ -164,9 +164,9 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 				staged.add(context.ballEntries.get(type));
 			}
 		}
-		BallEntry targetEntry = BallRules.findTarget(staged, pocketed, whiteEntry);
+		BallEntry targetEntry = BallRules.chooseTarget(staged, pocketed, whiteEntry);
 		if (targetEntry != null) {
-			GameWorld.rightCamera = targetEntry.ball.body;
+			GameWorld.rightCamera = targetEntry.body.scene;
 		} else {
 			GameWorld.rightCamera = null;
 		}

@@ -1,6 +1,6 @@
 package com.alvato.billiard.config;
 
-import com.alvato.billiard.model.Dimensions;
+import com.alvato.billiard.ball.Dimensions;
 import java.util.Random;
 
 /**
@@ -22,7 +22,7 @@ public final class PoolConstants {
    public static float maxSpeedStep = 1.5F;
    public static float frameRate = 60.0F;
    public static float slopeFactor = 14.2057F;
-   public static float maxPower = 200.0F;
+   public static float maxDistance = 200.0F;
    public static boolean debugEnabled = false;
    public static float pocketSize = 28.0F;
    public static float cueHeight = 40.0F;
@@ -186,7 +186,7 @@ public final class PoolConstants {
    public static float dragThreshold;
    public static int historySize;
    public static float snapDistance;
-   public static float zoomFactor;
+   public static float spinBase;
    public static float zoomFactorMin;
    public static long doubleTapMs;
    public static float collisionEpsilon;
@@ -197,6 +197,12 @@ public final class PoolConstants {
    public static boolean showDebugGrid;
    public static float labelOffsetX;
    public static float labelOffsetY;
+   public static float tableEdgeGap;
+   public static float shadowOffset;
+   public static float shadowScale;
+   public static float lightHeight;
+   public static float ballPosJitter;
+   public static float cueReach;
 
    static {
       // Field initializers above run first because they come earlier in the text. A derived line
@@ -357,7 +363,7 @@ public final class PoolConstants {
       dragThreshold = 0.25F;
       historySize = 20;
       snapDistance = 0.2F;
-      zoomFactor = 1.5F;
+      spinBase = 1.5F;
       zoomFactorMin = 1.4F;
       doubleTapMs = 500L;
       collisionEpsilon = 0.025F;
@@ -368,5 +374,14 @@ public final class PoolConstants {
       showDebugGrid = false;
       labelOffsetX = 20.0F;
       labelOffsetY = 20.0F;
+      // The table models are raised so that their cloth lies under the balls, and the shadows
+      // just above the cloth. With a ball radius of 1 and tableHalfWidth 2.14 the cloth is at
+      // 1.14. The lights hang a metre (35 units) over it.
+      tableEdgeGap = Dimensions.ballRadius - tableHalfWidth;
+      shadowOffset = tableHalfWidth - Dimensions.ballRadius + 0.05F;
+      shadowScale = 1.0F;
+      lightHeight = 35.0F;
+      ballPosJitter = Dimensions.ballDiameter;
+      cueReach = 1.0F;
    }
 }

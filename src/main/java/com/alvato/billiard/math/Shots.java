@@ -3,7 +3,7 @@ package com.alvato.billiard.math;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.alvato.billiard.common.CueSound;
-import com.alvato.billiard.common.Dimensions;
+import com.alvato.billiard.ball.Dimensions;
 import com.alvato.billiard.common.SoundIds;
 import com.alvato.billiard.config.BallMotion;
 import com.alvato.billiard.config.BallType;
@@ -21,7 +21,7 @@ import com.alvato.board.Board;
 import com.alvato.physics.Game;
 import com.alvato.physics.PhysicsWorld;
 import com.alvato.physics.PoolGame;
-import com.alvato.physics.BallRegistry;
+import com.alvato.physics.PoolGameFlow;
 
 import min3d.a_2;
 import min3d.core.h;
@@ -122,24 +122,24 @@ public final class Shots {
         final h ball;
         switch(ballType) {
 
-            case E_BALL_1: ball = PoolGame.scene.ball1;  break;
-            case E_BALL_2: ball = PoolGame.scene.ball2;  break;
-            case E_BALL_3: ball = PoolGame.scene.ball3;  break;
-            case E_BALL_4: ball = PoolGame.scene.ball4;  break;
-            case E_BALL_5: ball = PoolGame.scene.ball5;  break;
-            case E_BALL_6: ball = PoolGame.scene.ball6;  break;
-            case E_BALL_7: ball = PoolGame.scene.ball7;  break;
-            case E_BALL_8: ball = PoolGame.scene.ball8;  break;
-            case E_BALL_9: ball = PoolGame.scene.ball9;  break;
-            case E_BALL_10:ball = PoolGame.scene.ball10; break;
-            case E_BALL_11:ball = PoolGame.scene.ball11; break;
-            case E_BALL_12:ball = PoolGame.scene.ball12; break;
-            case E_BALL_13:ball = PoolGame.scene.ball13; break;
-            case E_BALL_14:ball = PoolGame.scene.ball14; break;
-            case E_BALL_15:ball = PoolGame.scene.ball15; break;
-            case E_BALL_W: ball = PoolGame.scene.cueBall; break;
+            case E_BALL_1: ball = PoolGame.scene.ball1Model;  break;
+            case E_BALL_2: ball = PoolGame.scene.ball2Model;  break;
+            case E_BALL_3: ball = PoolGame.scene.ball3Model;  break;
+            case E_BALL_4: ball = PoolGame.scene.ball4Model;  break;
+            case E_BALL_5: ball = PoolGame.scene.ball5Model;  break;
+            case E_BALL_6: ball = PoolGame.scene.ball6Model;  break;
+            case E_BALL_7: ball = PoolGame.scene.ball7Model;  break;
+            case E_BALL_8: ball = PoolGame.scene.ball8Model;  break;
+            case E_BALL_9: ball = PoolGame.scene.ball9Model;  break;
+            case E_BALL_10:ball = PoolGame.scene.ball10Model; break;
+            case E_BALL_11:ball = PoolGame.scene.ball11Model; break;
+            case E_BALL_12:ball = PoolGame.scene.ball12Model; break;
+            case E_BALL_13:ball = PoolGame.scene.ball13Model; break;
+            case E_BALL_14:ball = PoolGame.scene.ball14Model; break;
+            case E_BALL_15:ball = PoolGame.scene.ball15Model; break;
+            case E_BALL_W: ball = PoolGame.scene.cueBallModel; break;
 
-            default: ball = PoolGame.scene.cueBall;
+            default: ball = PoolGame.scene.cueBallModel;
         }
 
         return ball;
@@ -163,23 +163,23 @@ public final class Shots {
         // hide the ball's mesh as well
         switch(ball.shape) {
 
-            case E_BALL_1: PoolGame.hideNode(PoolGame.scene.ball1);  PoolGame.scene.ball1.a(false); break;
-            case E_BALL_2: PoolGame.hideNode(PoolGame.scene.ball2);  PoolGame.scene.ball2.a(false); break;
-            case E_BALL_3: PoolGame.hideNode(PoolGame.scene.ball3);  PoolGame.scene.ball3.a(false); break;
-            case E_BALL_4: PoolGame.hideNode(PoolGame.scene.ball4);  PoolGame.scene.ball4.a(false); break;
-            case E_BALL_5: PoolGame.hideNode(PoolGame.scene.ball5);  PoolGame.scene.ball5.a(false); break;
-            case E_BALL_6: PoolGame.hideNode(PoolGame.scene.ball6);  PoolGame.scene.ball6.a(false); break;
-            case E_BALL_7: PoolGame.hideNode(PoolGame.scene.ball7);  PoolGame.scene.ball7.a(false); break;
-            case E_BALL_8: PoolGame.hideNode(PoolGame.scene.ball8);  PoolGame.scene.ball8.a(false); break;
-            case E_BALL_9: PoolGame.hideNode(PoolGame.scene.ball9);  PoolGame.scene.ball9.a(false); break;
-            case E_BALL_10:PoolGame.hideNode(PoolGame.scene.ball10); PoolGame.scene.ball10.a(false); break;
-            case E_BALL_11:PoolGame.hideNode(PoolGame.scene.ball11); PoolGame.scene.ball11.a(false); break;
-            case E_BALL_12:PoolGame.hideNode(PoolGame.scene.ball12); PoolGame.scene.ball12.a(false); break;
-            case E_BALL_13:PoolGame.hideNode(PoolGame.scene.ball13); PoolGame.scene.ball13.a(false); break;
-            case E_BALL_14:PoolGame.hideNode(PoolGame.scene.ball14); PoolGame.scene.ball14.a(false); break;
-            case E_BALL_15:PoolGame.hideNode(PoolGame.scene.ball15); PoolGame.scene.ball15.a(false); break;
+            case E_BALL_1: PoolGame.hideNode(PoolGame.scene.ball1Model);  PoolGame.scene.ball1Model.a(false); break;
+            case E_BALL_2: PoolGame.hideNode(PoolGame.scene.ball2Model);  PoolGame.scene.ball2Model.a(false); break;
+            case E_BALL_3: PoolGame.hideNode(PoolGame.scene.ball3Model);  PoolGame.scene.ball3Model.a(false); break;
+            case E_BALL_4: PoolGame.hideNode(PoolGame.scene.ball4Model);  PoolGame.scene.ball4Model.a(false); break;
+            case E_BALL_5: PoolGame.hideNode(PoolGame.scene.ball5Model);  PoolGame.scene.ball5Model.a(false); break;
+            case E_BALL_6: PoolGame.hideNode(PoolGame.scene.ball6Model);  PoolGame.scene.ball6Model.a(false); break;
+            case E_BALL_7: PoolGame.hideNode(PoolGame.scene.ball7Model);  PoolGame.scene.ball7Model.a(false); break;
+            case E_BALL_8: PoolGame.hideNode(PoolGame.scene.ball8Model);  PoolGame.scene.ball8Model.a(false); break;
+            case E_BALL_9: PoolGame.hideNode(PoolGame.scene.ball9Model);  PoolGame.scene.ball9Model.a(false); break;
+            case E_BALL_10:PoolGame.hideNode(PoolGame.scene.ball10Model); PoolGame.scene.ball10Model.a(false); break;
+            case E_BALL_11:PoolGame.hideNode(PoolGame.scene.ball11Model); PoolGame.scene.ball11Model.a(false); break;
+            case E_BALL_12:PoolGame.hideNode(PoolGame.scene.ball12Model); PoolGame.scene.ball12Model.a(false); break;
+            case E_BALL_13:PoolGame.hideNode(PoolGame.scene.ball13Model); PoolGame.scene.ball13Model.a(false); break;
+            case E_BALL_14:PoolGame.hideNode(PoolGame.scene.ball14Model); PoolGame.scene.ball14Model.a(false); break;
+            case E_BALL_15:PoolGame.hideNode(PoolGame.scene.ball15Model); PoolGame.scene.ball15Model.a(false); break;
 
-            case E_BALL_W: PoolGame.hideNode(PoolGame.scene.cueBall); PoolGame.scene.cueBall.a(false); break;
+            case E_BALL_W: PoolGame.hideNode(PoolGame.scene.cueBallModel); PoolGame.scene.cueBallModel.a(false); break;
 
             default:break;
 
@@ -195,9 +195,9 @@ public final class Shots {
         PoolGame.state = new Game();
 
         // read each ball's entry (result unused)
-        for ( BallType type : BallRegistry.balls.keySet()) {
+        for ( BallType type : PoolGameFlow.game.ballEntries.keySet()) {
 
-            final Ball ball = BallRegistry.balls.get(type).ball;
+            final Ball ball = PoolGameFlow.game.ballEntries.get(type).body;
         }
 
         // construct direction vector for cue ball, scaled by the shot amount
@@ -259,7 +259,7 @@ public final class Shots {
 
         // The cue ball body must be registered under E_BALL_W.
         final Body cueBall = PhysicsWorld.bodiesByBall.get(BallType.E_BALL_W);
-        cueBall.applyLinearImpulse(impulse, cueBall.getWorldCenter());
+        cueBall.applyLinearImpulse(impulse, cueBall.getWorldCenter(), true);
 
         // set data to force update
         GameWorld.lastUpdateMs = System.currentTimeMillis();
@@ -272,19 +272,19 @@ public final class Shots {
         // determine one of four strike sounds to play
         if (shotAmount < PoolConstants.impulseQuarter) {
 
-            SoundPlayer.play ( a_2.a(), SoundIds.idFor(CueSound.E_CUE_VERYWEAK));
+            SoundPlayer.play ( a_2.a(), SoundIds.getSoundId(CueSound.E_CUE_VERYWEAK));
 
         } else if (shotAmount < PoolConstants.impulseThreeQuarter){
 
-            SoundPlayer.play ( a_2.a(), SoundIds.idFor(CueSound.E_CUE_WEAK));
+            SoundPlayer.play ( a_2.a(), SoundIds.getSoundId(CueSound.E_CUE_WEAK));
 
         } else if (shotAmount < PoolConstants.impulseOneHalf){
 
-            SoundPlayer.play ( a_2.a(), SoundIds.idFor(CueSound.E_CUE_MEDIUM));
+            SoundPlayer.play ( a_2.a(), SoundIds.getSoundId(CueSound.E_CUE_MEDIUM));
 
         } else {
 
-            SoundPlayer.play ( a_2.a(), SoundIds.idFor(CueSound.E_CUE_STRONG));
+            SoundPlayer.play ( a_2.a(), SoundIds.getSoundId(CueSound.E_CUE_STRONG));
         }
     }
 
@@ -571,13 +571,13 @@ public final class Shots {
 
         // The cue ball is skipped. Any other registered ball whose centre lies within 1.1 *
         // ballRadius of the point rejects it.
-        for (final BallType ballRef : BallRegistry.balls.keySet()) {
+        for (final BallType ballRef : PoolGameFlow.game.ballEntries.keySet()) {
 
             if (ballRef == BallType.E_BALL_W) {
                 continue;
             }
 
-            final Ball targetBall = BallRegistry.balls.get(ballRef).ball;
+            final Ball targetBall = PoolGameFlow.game.ballEntries.get(ballRef).body;
 
             float diffX = targetBall.x - checkX;
             float diffY = targetBall.z - checkZ;
