@@ -91,7 +91,7 @@ public final class BallRules {
 
 	/**
 	 * The candidate the cue ball has the easiest shot at, preferring one it reaches without
-	 * another ball in the way and that has a free path to a pocket; null when there is none.
+	 * another ball in the way and that has a free path to a pocket; null when no candidate is left.
 	 */
 	public static BallEntry chooseTarget(Vector<BallEntry> all, Vector<BallEntry> candidates, BallEntry white) {
 		Point3 cue = white.body.getPosition();

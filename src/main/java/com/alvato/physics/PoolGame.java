@@ -354,6 +354,12 @@ public final class PoolGame {
         ball14 = null;
         ball15 = null;
 
+        // A match left midway keeps no queued steps, labels or aiming for the next one.
+        GameWorld.pendingShots = new LinkedList<>();
+        GameWorld.shotHistory = new LinkedList<>();
+        PoolGameFlow.messageSprites = new LinkedList();
+        GameWorld.isWaiting = false;
+
         state = new Game();
     }
 
@@ -793,10 +799,10 @@ public final class PoolGame {
         Vector3 right_pocket = new Vector3();
         Shots.updateAimPoints(result_left_top_point, result_right_bottom_point, left_pocket, right_pocket, false);
 
-        // range is half the horizontal distance from the cue model to the aim target. Zooming in
+        // range is half the horizontal distance from the cue ball to the aim target. Zooming in
         // negates it, so eye and look point both move the other way along right_pocket.
         float range = new Vector3(
-                new Point3(scene.cueStickModel.u().a, PoolConstants.tableHalfWidth, scene.cueStickModel.u().c),
+                new Point3(GameWorld.leftCamera.ball.x, PoolConstants.tableHalfWidth, GameWorld.leftCamera.ball.z),
                 new Point3(result_right_bottom_point.x, PoolConstants.tableHalfWidth, result_right_bottom_point.z))
                 .length() / 2.0F;
         if (!zoomOut) {
@@ -828,8 +834,6 @@ public final class PoolGame {
             ShotState.speedLimit = Math.abs(range) + speedLimit;
         }
 
-        // Hide only after range has been computed from the cue model's u() above. hideNode writes
-        // 10000 there, and that value would otherwise be measured instead of the aiming spot.
         hideNode(scene.cueStickModel);
         Vector3 headVector = Vector3.normalBetween(ShotState.spinX, ShotState.spinY, ShotState.angleX,
                 ShotState.angleY, ShotState.offsetX, ShotState.offsetY);

@@ -70,6 +70,7 @@ public class OptionsScreensTest {
 		assertEquals(SoundSetting.E_SOUND_ON, GameSettings.soundSetting);
 		SoundPlayer.play(RuntimeEnvironment.getApplication(), SoundIds.getSoundId(CueSound.E_CUE_STRONG));
 		assertNotNull(SoundPlayer.player);
+		SoundPlayer.player = null;
 	}
 
 	/**
