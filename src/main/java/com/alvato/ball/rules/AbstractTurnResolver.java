@@ -53,7 +53,7 @@ public abstract class AbstractTurnResolver extends TurnLogic {
 			result.handOver=true;
 		}
 		else{
-			// The lowest-ball rule applies only when turnCount exceeds 1, so the shot before that
+			// The lowest-ball rule applies only when shotCount exceeds 1, so the shot before that
 			// may hit any ball first.
 			if(this.context.shotCount>1){
 				int lowestball=lowestBallOrdinal();

@@ -55,7 +55,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
             while (eiter.hasNext()) {
 
                 BallType ballType = (BallType) eiter.next();
-                // Each key is looked up again in activeBalls, the same map as eliminatedBalls, and
+                // Each key is looked up again in pocketedThisShot, the same map as eliminatedBalls, and
                 // its entry is expected to be non-null.
                 be = ((BallEntry) context.pocketedThisShot.get(ballType));
 
@@ -83,8 +83,8 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
         if (currentPlayer.group == null) {
             scratchCount = 7;
         } else {
-            // scratchCount adds the group balls in activeBalls this turn (also added to bankCount)
-            // to the group balls in ballEntries. For solids with 2 in activeBalls and 3 in
+            // scratchCount adds the group balls in pocketedThisShot this turn (also added to bankCount)
+            // to the group balls in ballEntries. For solids with 2 in pocketedThisShot and 3 in
             // ballEntries, scratchCount gains 5 and bankCount gains 2.
             group = currentPlayer.group;
             if (group != null) {
@@ -207,7 +207,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                         }
                     }
 
-                    // Empty activeBalls and pocketedBalls together count as a foul.
+                    // Empty pocketedThisShot and railTouched together count as a foul.
                     if (context.pocketedThisShot.keySet().size() == 0
                         && context.railTouched.keySet().size() == 0) {
                         result.foul = true;
@@ -244,7 +244,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
 
         /* on the first shot, keep the pocketed 8 ball in the result */
         if (context.shotCount == 1 && isPocketed(BallType.E_BALL_8)) {
-            // Read from activeBalls, so eightBall is null if the 8 has no entry there.
+            // Read from pocketedThisShot, so retainedBall is null if the 8 has no entry there.
             result.retainedBall = (BallEntry) context.pocketedThisShot.get(BallType.E_BALL_8);
         }
 
@@ -286,8 +286,8 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                     result.status = TurnStatus.E_TURNSTATUS_LOSS;
                 } else if (!result.foul && !result.cueBallPocketed && scratchCount == 0 && context.pocketCall != null
                            && pocket8 != null && pocket8.ordinal() == context.pocketCall.ordinal()) {
-                    // WIN needs no foul, no loss, the group cleared and the 8 in lastPocket. If
-                    // lastPocket or pocket8 is null, the else below gives LOSS.
+                    // WIN needs no foul, no loss, the group cleared and the 8 in pocketCall. If
+                    // pocketCall or pocket8 is null, the else below gives LOSS.
                     result.status = TurnStatus.E_TURNSTATUS_WIN;
                 } else {
                     result.status = TurnStatus.E_TURNSTATUS_LOSS;

@@ -29,7 +29,7 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 		countStaged();
 		updateCueFoul();
 		// Hand-over checks run in order: cue ball pocketed, no first hit, nothing pocketed or
-		// staged, then the lowest-ball rule once turnCount exceeds 1.
+		// staged, then the lowest-ball rule once shotCount exceeds 1.
 		if (result.cueBallPocketed == true){
 			result.handOver = true;			
 		}
@@ -131,7 +131,7 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 		
 		BallEntry entry=new BallEntry(Ball.WHITE, PoolGame.whiteBall.ball);
 		context.ballEntries.put(BallType.E_BALL_W,entry);
-		// resetCueBall places the cue ball through whiteEntry.
+		// resetCueBall places the cue ball through whiteBallEntry.
 		context.whiteBallEntry=entry;
 		context.ballEntries.put(BallType.E_BALL_1,new BallEntry(Ball.BALL_1,PoolGame.ball1.ball));
 		context.ballEntries.put(BallType.E_BALL_2,new BallEntry(Ball.BALL_2,PoolGame.ball2.ball));

@@ -440,7 +440,7 @@ public abstract class TurnLogic implements TurnHandler{
 
 			}
 		}
-		// whiteEntry is set by setupBalls, so that must run first.
+		// whiteBallEntry is set by setupBalls, so that must run first.
 		BallEntry entry=context.whiteBallEntry;
 		entry.body.motion=BallMotion.STATIONARY;
 		entry.body.x=drx;

@@ -18,7 +18,7 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 
 	/**
 	 * Fills a fresh TurnResult for the shot just played and keeps the context for later
-	 * updateTarget calls. A turn switch is forced by a foul, a null pendingShot, or zero active
+	 * updateTarget calls. A turn switch is forced by a foul, a null firstHit, or zero active
 	 * and zero staged counts, checked in that order.
 	 */
 	@Override
@@ -50,7 +50,7 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 
 		// Check whether any object ball is still not pocketed
 		boolean eightStatus = false;
-		// eightStatus turns true at the first non-cue entry missing from pocketedBalls. It stays
+		// eightStatus turns true at the first non-cue entry missing from pocketedThisShot. It stays
 		// false when every object ball is pocketed or when ballEntries is empty, and in that case
 		// the rack is scored below.
 		Iterator<BallType> iterator = context.ballEntries.keySet().iterator();
@@ -115,7 +115,7 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 		PoolGame.ball14.ball.shape = BallType.E_BALL_14;
 		PoolGame.ball15.ball.shape = BallType.E_BALL_15;
 
-		// The cue entry sits both in the map and in whiteEntry, and both refer to the same object.
+		// The cue entry sits both in the map and in whiteBallEntry, and both refer to the same object.
 		BallEntry entry = new BallEntry(Ball.WHITE, PoolGame.whiteBall.ball);
 		context.ballEntries.put(BallType.E_BALL_W, entry);
 		context.whiteBallEntry = entry;
