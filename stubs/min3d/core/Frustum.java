@@ -8,8 +8,6 @@ public final class Frustum {
 	public float fieldOfView;
 	public float nearPlane;
 	public float farPlane;
-	/** How many times the frustum was refreshed. */
-	public int updates;
 
 	Frustum(n owner) {
 		scene = owner;
@@ -20,6 +18,5 @@ public final class Frustum {
 		fieldOfView = scene.c;
 		nearPlane = scene.d;
 		farPlane = scene.e;
-		updates++;
 	}
 }

@@ -655,7 +655,7 @@ public final class PoolGame {
                             Point3 tempOrigin = objectBall.ball.getPosition();
                             // Orbit the object ball instead of cueBallPath only when it lies
                             // inside the pocket-width band in x, exactly at table height, and with
-                            // z between 0 and 1.2 * wallTop. The height test is an exact float
+                            // z between 0 and 1.2 * endLengthY. The height test is an exact float
                             // comparison, so any change in y falls back to cueBallPath.
                             if (Math.abs(tempOrigin.x) < Board.pocketWidth && tempOrigin.y == PoolConstants.tableHalfWidth
                                     && Math.abs(tempOrigin.z) < 1.2F * Board.endLengthY && tempOrigin.z > 0.0F) {
@@ -1045,7 +1045,7 @@ public final class PoolGame {
 
         PoolGameFlow.startGame();
 
-        // Any style outside these four branches racks only the cue ball and leaves objectBall
+        // Any style outside these four branches racks only the cue ball and leaves rightCamera
         // unchanged. Rack offsets in x are multiples of Dimensions.ballDiameter + ballSpacing / 2;
         // with diameter 2 and spacing 0.1 that gives steps of 2.05.
         if (GameSettings.ballSetStyle == RackStyle.Ball6) {
@@ -1240,7 +1240,7 @@ public final class PoolGame {
             physics.createBall(ball1.ball);
 
             GameWorld.leftCamera = whiteBall;
-            // Here objectBall is ball 9, the front ball, while the smaller racks use ball 1.
+            // Here rightCamera is ball 9, the front ball, while the smaller racks use ball 1.
             GameWorld.rightCamera = ball9;
         }
     }
@@ -1299,9 +1299,9 @@ public final class PoolGame {
         // relies on physics and scene created by the constructor. reset() leaves loaded as it is,
         // so reset() alone does not lead to a rebuild here.
         if (!PoolGame.loaded) {
-            // All four get lightHeight. In the third coordinate the first sits at -roomOffsetZ,
-            // the next two a further tableEdgeZ back at ±lightSpacing, and the last a further
-            // wallTop back.
+            // All four get lightHeight. In the third coordinate the first sits at -farRailY,
+            // the next two a further midLengthY back at ±lightSpacing, and the last a further
+            // endLengthY back.
             j light = new j();
             light.c.a(0.0F);
             light.c.b(PoolConstants.lightHeight);

@@ -813,7 +813,7 @@ public final class PoolGameFlow {
 					float minW = -Board.leftEdge;
 					float maxW = Board.leftEdge;
 					// The label height is 16/512 of the width between the cushions. For example,
-					// cushionX 128 gives a width of 256 and hI 8.
+					// leftEdge 128 gives a width of 256 and hI 8.
 					float hI = 16 * ((Board.leftEdge * 2) / 512);
 					float baseW = -Board.farRailY - Board.pocketSpacingY / 4.f;
 

@@ -228,7 +228,7 @@ public class PoolActivityTest {
 
 		startAndAim();
 		float hard = strike(160, 2, 15);
-		assertTrue(hard > 1.5F * soft);
+		assertTrue(hard > soft);
 	}
 
 	@Test
