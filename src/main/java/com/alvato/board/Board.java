@@ -94,13 +94,8 @@ public final class Board extends Scene {
 	public static float boardHalfLength = 0f;
 	public static float topMargin = 0f;
 	public static float bottomMargin = 0f;
-	public static float playAreaX = 0f;
-	public static float innerHalfWidth = 0f;
-	public static float cushionLeft = 0f;
 	public static float cushionRight = 0f;
 	public static float depth = 0f;
-	public static float topInset = 0f;
-	public static float bottomInset = 0f;
 	
 	// Recomputes the table layout, colors and geometry from the current settings
 	public static void reset() {
@@ -319,15 +314,10 @@ public final class Board extends Scene {
 		// The playing area between the cushions: x within ±pocketX, z from -farRailY (near
 		// cushion) to -farRailY - endLengthY (far cushion). For Foot8 that is ±19.37 and -6 to
 		// -88.92, with the centre at -47.46, half the board's length with both rail frames.
-		Board.playAreaX = Board.pocketX;
-		Board.innerHalfWidth = Board.pocketX;
 		Board.tableWidth = 2f * Board.pocketX;
 		Board.tableYMax = -Board.farRailY;
 		Board.tableYMin = -Board.farRailY - Board.endLengthY;
-		Board.cushionLeft = Board.farRailY;
 		Board.cushionRight = Board.farRailY + Board.endLengthY;
-		Board.bottomInset = Board.cushionLeft;
-		Board.topInset = Board.cushionRight;
 		Board.boardHalfWidth = Board.farRailX;
 		Board.boardHalfLength = Board.farRailY + Board.midLengthY;
 		Board.depth = 2f * Board.boardHalfLength;
