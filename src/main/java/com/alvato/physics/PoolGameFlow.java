@@ -115,14 +115,14 @@ public final class PoolGameFlow {
 				-Board.farRailY - (Board.endLengthY + Board.sideLengthY) / 2.0f
 			);
 		GameWorld.ballRackB = new Point3(
-				Board.leftEdge,
+				(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.farRailY - Board.pocketSpacingY
+				-Board.farRailY - Board.pocketSpacingY / 2.0f
 			);
 		GameWorld.ballRackE = new Point3(
-				-Board.leftEdge,
+				-(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.farRailY - Board.pocketSpacingY
+				-Board.farRailY - Board.pocketSpacingY / 2.0f
 			);
 		GameWorld.ballRackC = new Point3(
 				(Board.pocketX + Board.leftEdge) / 2.0f,

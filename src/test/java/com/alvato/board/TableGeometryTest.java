@@ -95,20 +95,22 @@ public class TableGeometryTest {
 	@Test
 	public void pocketPointsLieAtThePocketMouths() {
 		startGameScreen(RackStyle.Ball8);
-		// Each mouth lies between the two jaws that end the rails beside it.
+		// Each mouth lies between the noses of the two jaws that end the rails beside it.
 		Point3[] mouths = {
-			between(point(3, 4), point(4, 4)), // A: far right corner
-			between(point(6, 4), point(5, 1)), // B: near right corner
-			between(point(4, 1), point(5, 4)), // C: right side
-			between(point(3, 1), point(2, 4)), // D: far left corner
-			between(point(6, 1), point(1, 1)), // E: near left corner
-			between(point(2, 1), point(1, 4)), // F: left side
+			between(point(3, 3), point(4, 3)), // A: far right corner
+			between(point(6, 3), point(5, 2)), // B: near right corner
+			between(point(4, 2), point(5, 3)), // C: right side
+			between(point(3, 2), point(2, 3)), // D: far left corner
+			between(point(6, 2), point(1, 2)), // E: near left corner
+			between(point(2, 2), point(1, 3)), // F: left side
 		};
 		Point3[] pockets = { GameWorld.ballRackA, GameWorld.ballRackB, GameWorld.ballRackC,
 				GameWorld.ballRackD, GameWorld.ballRackE, GameWorld.ballRackF };
 		for (int i = 0; i < pockets.length; i++) {
 			float own = distance(pockets[i], mouths[i]);
-			assertTrue("pocket " + i + " is " + own + " from its mouth", own < 3f * Dimensions.ballDiameter);
+			// a corner's point is its mouth's centre; a side pocket's lies a ball inside its mouth
+			float allowed = (i == 2 || i == 5 ? 1.1f : 0.1f) * Dimensions.ballDiameter;
+			assertTrue("pocket " + i + " is " + own + " from its mouth", own < allowed);
 			for (int j = 0; j < mouths.length; j++) {
 				if (j != i) {
 					assertTrue("pocket " + i + " nearer mouth " + j, distance(pockets[i], mouths[j]) > own);

@@ -25,10 +25,11 @@ import com.alvato.billiard.core.Ball;
 import com.alvato.billiard.core.Point3;
 import com.alvato.billiard.core.Vector3;
 import com.alvato.billiard.math.Shots;
+import com.alvato.board.Board;
 import com.alvato.poolcue3dlite.PoolActivity;
+import com.badlogic.gdx.math.Vector2;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import min3d.core.RendererActivity;
@@ -75,9 +76,16 @@ public class BallRulesMatchTest {
 	}
 
 	@Test
-	public void computerPotsTheChosenTargetInTheAimedPocket() throws Exception {
+	public void computerPotsAStraightInShotAlongTheRailIntoTheNearCorner() throws Exception {
+		// cue ball and 3 in line with the near left corner's mouth (between the jaws' noses), 80
+		// degrees from the end rail
+		Vector2 jaw = Board.layout.getPoint(6, 2);
+		Vector2 otherJaw = Board.layout.getPoint(1, 2);
+		float x = (jaw.x + otherJaw.x) / 2f;
+		float z = (jaw.y + otherJaw.y) / 2f;
 		Ball three = PoolGame.ball3.ball;
-		move(three, (cue.x + GameWorld.ballRackE.x) / 2f, (cue.z + GameWorld.ballRackE.z) / 2f);
+		move(three, x + 1.7f, z - 9.8f);
+		move(cue, x + 4.3f, z - 24.6f);
 		Player bot = game.otherPlayer;
 		game.otherPlayer = game.currentPlayer;
 		game.currentPlayer = bot;
@@ -101,18 +109,16 @@ public class BallRulesMatchTest {
 
 		assertTrue(cueShown[0]);
 		assertSame(three, firstHit[0].body);
-		int pocket = Arrays.asList(GameWorld.ballRackE, GameWorld.ballRackB, GameWorld.ballRackF,
-				GameWorld.ballRackC, GameWorld.ballRackD, GameWorld.ballRackA).indexOf(aimed[0]);
-		assertEquals(PocketPosition.values()[pocket], game.pocketPositions.get(three.shape));
+		assertEquals(GameWorld.ballRackE, aimed[0]);
+		assertEquals(PocketPosition.E_POCKET_LEFTBOTTOM, game.pocketPositions.get(three.shape));
 		assertSame(bot, game.currentPlayer);
 	}
 
-	@Test
-	public void afterAHumanFoulComputerPlacesTheCueBallCallsAPocketAndWins() throws Exception {
-		// only the 8 is left: the computer (solids) must call its pocket
+	/** Takes the object balls off the table, but the 8 and the one numbered kept; the 8 goes to (5, -60). */
+	private void clearTableBut(int kept) throws Exception {
 		for (int i = 1; i <= 15; i++) {
 			Ball b = ((Dimensions) PoolGame.class.getField("ball" + i).get(null)).ball;
-			if (i != 8) {
+			if (i != 8 && i != kept) {
 				game.ballEntries.remove(b.shape);
 				b.visible = false;
 				PoolGame.hideBall(b);
@@ -120,6 +126,30 @@ public class BallRulesMatchTest {
 			}
 		}
 		move(PoolGame.ball8.ball, 5f, -60f);
+	}
+
+	@Test
+	public void computerPutsTheCueBallInHandADiameterClearOfTheBalls() throws Exception {
+		clearTableBut(9);
+		game.currentPlayer.group = BallGroup.E_SOLID;
+		game.otherPlayer.group = BallGroup.E_STRIPE;
+		game.gateState = GateState.E_CLOSED;
+		PoolGameFlow.twoPlayerPool.findBestCuePosition();
+
+		// again, with the 9 just behind that spot as seen from the 8, where it blocks no path
+		Vector3 back = new Vector3(PoolGame.ball8.ball.getPosition(), cue.getPosition());
+		back.y = 0f;
+		back.normalize();
+		Ball nine = PoolGame.ball9.ball;
+		move(nine, cue.x + 0.75f * Dimensions.ballDiameter * back.x, cue.z + 0.75f * Dimensions.ballDiameter * back.z);
+		PoolGameFlow.twoPlayerPool.findBestCuePosition();
+		assertTrue(Math.hypot(cue.x - nine.x, cue.z - nine.z) >= Dimensions.ballDiameter);
+	}
+
+	@Test
+	public void afterAHumanFoulComputerPlacesTheCueBallCallsAPocketAndWins() throws Exception {
+		// only the 8 is left: the computer (solids) must call its pocket
+		clearTableBut(8);
 		game.currentPlayer.group = BallGroup.E_STRIPE;
 		game.otherPlayer.group = BallGroup.E_SOLID;
 		game.gateState = GateState.E_CLOSED;

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 
 import com.alvato.ball.rules.OpenRule;
+import com.alvato.billiard.ball.Dimensions;
 import com.alvato.billiard.config.BallType;
 import com.alvato.billiard.config.ContextMenuOption;
 import com.alvato.billiard.config.GameLogicState;
@@ -310,8 +311,16 @@ public class PoolActivityTest {
 		assertEquals(cue.x * PhysicsWorld.worldScale, body(BallType.E_BALL_W).getPosition().x, 0.001F);
 		assertEquals(-cue.z * PhysicsWorld.worldScale, body(BallType.E_BALL_W).getPosition().y, 0.001F);
 
-		// a step beyond the cushion is refused
+		// a step to less than a diameter from the 1 is refused
+		float stepX = cue.x - x;
+		float stepZ = cue.z - z;
+		float beyond = 1F + 0.75F * Dimensions.ballDiameter / (float) Math.hypot(stepX, stepZ);
+		place(PoolGame.ball1, cue.x + beyond * stepX, cue.z + beyond * stepZ);
 		x = cue.x;
+		touch(MotionEvent.ACTION_MOVE, 200, 150);
+		assertEquals(x, cue.x, 0.0F);
+
+		// a step beyond the cushion is refused
 		touch(MotionEvent.ACTION_MOVE, 100 + 10 * a_2.b().a, 100);
 		assertEquals(x, cue.x, 0.0F);
 		touch(MotionEvent.ACTION_UP, 100 + 10 * a_2.b().a, 100);

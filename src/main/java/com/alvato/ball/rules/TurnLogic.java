@@ -34,7 +34,7 @@ public abstract class TurnLogic implements TurnHandler{
 
 	/**
 	 * Tests a point at table height against every ball in table, including the cue ball. A point
-	 * closer than Dimensions.ballRadius to any ball centre counts as taken.
+	 * closer than Dimensions.ballDiameter to any ball centre counts as taken.
 	 */
 	private boolean isClearPosition(float bx,float bz){
 
@@ -45,7 +45,7 @@ public abstract class TurnLogic implements TurnHandler{
 				BallEntry entry=context.ballEntries.get(type);
 				Point3 ballPos=entry.body.getPosition();
 				Vector3 delta=new Vector3(testCenter,ballPos);
-				if(delta.length()<(Dimensions.ballRadius )){
+				if(delta.length()<(Dimensions.ballDiameter )){
 					return false;
 				}
 			}

@@ -570,7 +570,7 @@ public final class Shots {
 
 
         // The cue ball is skipped. Any other registered ball whose centre lies within 1.1 *
-        // ballRadius of the point rejects it.
+        // ballDiameter of the point rejects it.
         for (final BallType ballRef : PoolGameFlow.game.ballEntries.keySet()) {
 
             if (ballRef == BallType.E_BALL_W) {
@@ -584,7 +584,7 @@ public final class Shots {
 
             final float distance = (float) Math.sqrt(diffX * diffX + diffY * diffY);
 
-            if (distance < Dimensions.ballRadius * 1.1f) {
+            if (distance < Dimensions.ballDiameter * 1.1f) {
 
                 return false;
             }
@@ -595,7 +595,7 @@ public final class Shots {
 
 
     /**
-     * Overlap is strict: centres exactly ballRadius apart do not count. xSq and zSq hold plain
+     * Overlap is strict: centres exactly ballDiameter apart do not count. xSq and zSq hold plain
      * differences, which are squared when passed to safeSqrt.
      */
     public final static boolean
@@ -605,7 +605,7 @@ public final class Shots {
         final float zSq = (a.z - b.z);
         final float hyp = safeSqrt((xSq * xSq) + (zSq * zSq));
 
-        return (hyp < Dimensions.ballRadius);
+        return (hyp < Dimensions.ballDiameter);
     }
 
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alvato.billiard.ball.Dimensions;
 import com.alvato.billiard.config.BallGroup;
 import com.alvato.billiard.config.BallMotion;
 import com.alvato.billiard.config.BallType;
@@ -122,12 +123,21 @@ public class RulesTest {
 		assertTrue(ball.z < -Board.farRailY && ball.z > -Board.farRailY - Board.endLengthY);
 		for (BallType other : PoolGameFlow.game.ballEntries.keySet()) {
 			if (other != type) {
-				assertFalse(Shots.areOverlapping(ball, entry(other).body));
+				com.alvato.billiard.core.Ball b = entry(other).body;
+				assertTrue(type + " by " + other, Math.hypot(ball.x - b.x, ball.z - b.z) >= Dimensions.ballDiameter);
 			}
 		}
 		Body body = PhysicsWorld.bodiesByBall.get(type);
 		assertEquals(ball.x * PhysicsWorld.worldScale, body.getPosition().x, 0.01f);
 		assertEquals(-ball.z * PhysicsWorld.worldScale, body.getPosition().y, 0.01f);
+	}
+
+	/** Moves the other ball, with a new body, three quarters of a diameter beside the ball. */
+	private static void moveBeside(BallType type, BallType other) {
+		com.alvato.billiard.core.Ball b = entry(other).body;
+		b.x = entry(type).body.x + 0.75f * Dimensions.ballDiameter;
+		b.z = entry(type).body.z;
+		PoolGame.physics.replaceBall(b);
 	}
 
 	@Test
@@ -270,6 +280,12 @@ public class RulesTest {
 			analyzeShot();
 			assertEquals(PlayerKind.BOT, game.currentPlayer.kind);
 			assertBackOnTable(money[i]);
+			// again, with the 2 lying beside the spot it came back to
+			moveBeside(money[i], BallType.E_BALL_2);
+			hit(BallType.E_BALL_1);
+			pocket(money[i], PocketPosition.E_POCKET_RIGHTTOP);
+			analyzeShot();
+			assertBackOnTable(money[i]);
 
 			// Last on the table: a win.
 			for (BallType type : BallType.values()) {
@@ -316,6 +332,13 @@ public class RulesTest {
 		analyzeShot();
 		assertEquals(PlayerKind.BOT, game.currentPlayer.kind);
 		assertSame(game.whiteBallEntry, entry(BallType.E_BALL_W));
+		assertBackOnTable(BallType.E_BALL_W);
+
+		// again, with the 3 lying beside the spot the cue ball came back to
+		moveBeside(BallType.E_BALL_W, BallType.E_BALL_3);
+		hit(BallType.E_BALL_1);
+		pocket(BallType.E_BALL_W, PocketPosition.E_POCKET_RIGHTBOTTOM);
+		analyzeShot();
 		assertBackOnTable(BallType.E_BALL_W);
 	}
 
