@@ -1,7 +1,6 @@
 package com.alvato.ball.rules;
 
 import com.alvato.billiard.config.BallType;
-import com.alvato.billiard.config.GateState;
 import com.alvato.physics.PoolGame;
 
 /**
@@ -39,63 +38,9 @@ public final class Ball10Game extends AbstractTurnResolver implements
     public final void setupBalls(final GameState gameRules,
                                  final Player curPlayer, final Player othPlayer) {
 
-        BallEntry ballEntry;
-
-        gameRules.gateState = GateState.E_CLOSED;
-
-        gameRules.currentPlayer = curPlayer;
-        gameRules.otherPlayer = othPlayer;
-
-        PoolGame.whiteBall.ball.shape = BallType.E_BALL_W;
-        PoolGame.ball1.ball.shape = BallType.E_BALL_1;
-        PoolGame.ball2.ball.shape = BallType.E_BALL_2;
-        PoolGame.ball3.ball.shape = BallType.E_BALL_3;
-        PoolGame.ball4.ball.shape = BallType.E_BALL_4;
-        PoolGame.ball5.ball.shape = BallType.E_BALL_5;
-        PoolGame.ball6.ball.shape = BallType.E_BALL_6;
-        PoolGame.ball7.ball.shape = BallType.E_BALL_7;
-        PoolGame.ball8.ball.shape = BallType.E_BALL_8;
-        PoolGame.ball9.ball.shape = BallType.E_BALL_9;
-        PoolGame.ball10.ball.shape = BallType.E_BALL_10;
-        PoolGame.ball11.ball.shape = BallType.E_BALL_11;
-        PoolGame.ball12.ball.shape = BallType.E_BALL_12;
-        PoolGame.ball13.ball.shape = BallType.E_BALL_13;
-        PoolGame.ball14.ball.shape = BallType.E_BALL_14;
-        PoolGame.ball15.ball.shape = BallType.E_BALL_15;
-
-        ballEntry = new BallEntry(Ball.WHITE, PoolGame.whiteBall.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_W, ballEntry);
-        gameRules.whiteBallEntry = ballEntry;
-
-        ballEntry = new BallEntry(Ball.BALL_1, PoolGame.ball1.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_1, ballEntry);
-
-        ballEntry = new BallEntry(Ball.BALL_2, PoolGame.ball2.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_2, ballEntry);
-
-        ballEntry = new BallEntry(Ball.BALL_3, PoolGame.ball3.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_3, ballEntry);
-
-        ballEntry = new BallEntry(Ball.BALL_4, PoolGame.ball4.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_4, ballEntry);
-
-        ballEntry = new BallEntry(Ball.BALL_5, PoolGame.ball5.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_5, ballEntry);
-
-        ballEntry = new BallEntry(Ball.BALL_6, PoolGame.ball6.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_6, ballEntry);
-
-        ballEntry = new BallEntry(Ball.BALL_7, PoolGame.ball7.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_7, ballEntry);
-
-        ballEntry = new BallEntry(Ball.BALL_8, PoolGame.ball8.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_8, ballEntry);
-
-        ballEntry = new BallEntry(Ball.BALL_9, PoolGame.ball9.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_9, ballEntry);
-
-        ballEntry = new BallEntry(Ball.BALL_10, PoolGame.ball10.ball);
-        gameRules.ballEntries.put(BallType.E_BALL_10, ballEntry);
+        // The 9-ball setup, plus the 10.
+        new ClosedNineRule().setupBalls(gameRules, curPlayer, othPlayer);
+        gameRules.ballEntries.put(BallType.E_BALL_10, new BallEntry(Ball.BALL_10, PoolGame.ball10.ball));
 
         context = gameRules;
     }
