@@ -1772,7 +1772,7 @@ public final class PoolGame {
             lm = o.a(p.OBJ, activity.getResources(), assetPrefix + ":raw/cue_obj");
             lm.c();
             scene.cueStickModel = lm.b();
-            scene.cueBallModel.a(0).b = true;
+            scene.cueStickModel.a(0).b = true;
             hideNode(scene.cueStickModel);
             scene.cueStickModel.a(false);
             view.a(scene.cueStickModel);
