@@ -13,8 +13,8 @@ import com.alvato.billiard.core.Vector3;
 
 /**
  * The computer player's geometry: which ball to play, which pocket to send it to, and where the
- * cue ball must hit it. The cue ball is GameWorld.leftCamera's ball and the target ball
- * GameWorld.rightCamera's; the pockets are GameWorld.ballRackA..F as PoolGameFlow.startGame sets
+ * cue ball must hit it. The cue ball is GameWorld.cueBallScene's ball and the target ball
+ * GameWorld.targetBallScene's; the pockets are GameWorld.ballRackA..F as PoolGameFlow.startGame sets
  * them.
  */
 public final class BallRules {
@@ -82,7 +82,7 @@ public final class BallRules {
 	private static Vector<BallEntry> othersOnTable() {
 		Vector<BallEntry> others = new Vector<BallEntry>();
 		for (BallEntry e : PoolGameFlow.game.ballEntries.values()) {
-			if (e.body != GameWorld.leftCamera.ball && e.body != GameWorld.rightCamera.ball) {
+			if (e.body != GameWorld.cueBallScene.ball && e.body != GameWorld.targetBallScene.ball) {
 				others.add(e);
 			}
 		}
@@ -143,7 +143,7 @@ public final class BallRules {
 	 */
 	public static void computeRebound(Vector3 aim, Vector3 toPocket, boolean shoot, Point3 target, Point3 p1,
 			Point3 p2) {
-		Point3 cue = GameWorld.leftCamera.ball.getPosition();
+		Point3 cue = GameWorld.cueBallScene.ball.getPosition();
 		Point3 pocket = pockets()[bestPocket(cue, target, shoot ? othersOnTable() : null)];
 		p1.set(target);
 		p2.set(pocket);
@@ -168,8 +168,8 @@ public final class BallRules {
 	 * The pocket the computer calls for the target ball.
 	 */
 	public static PocketCall choosePocket() {
-		Point3 cue = GameWorld.leftCamera.ball.getPosition();
-		Point3 target = GameWorld.rightCamera.ball.getPosition();
+		Point3 cue = GameWorld.cueBallScene.ball.getPosition();
+		Point3 target = GameWorld.targetBallScene.ball.getPosition();
 		return PocketCall.values()[bestPocket(cue, target, othersOnTable())];
 	}
 }

@@ -520,8 +520,8 @@ public final class PoolGame {
         }
 
         // ======================= Place the cue so it points at the ball ============ //
-        float cueBallX = GameWorld.leftCamera.ball.x;
-        float cueBallZ = GameWorld.leftCamera.ball.z;
+        float cueBallX = GameWorld.cueBallScene.ball.x;
+        float cueBallZ = GameWorld.cueBallScene.ball.z;
         // The cue sits along aimVector from the cue ball at distance spin + pow, so a larger pow
         // pulls it further back. The computer shot passes the negated shot direction, so the cue
         // lands behind the ball.
@@ -597,8 +597,8 @@ public final class PoolGame {
                 // Look down on the cue ball along z. The eye sits cueTipLength towards +z and
                 // standFrames above table height, and the look point sits half that distance
                 // towards -z at table height.
-                float frontX = GameWorld.leftCamera.ball.x;
-                float frontZ = GameWorld.leftCamera.ball.z;
+                float frontX = GameWorld.cueBallScene.ball.x;
+                float frontZ = GameWorld.cueBallScene.ball.z;
                 hideNode(scene.cueStickModel);
                 Vector3 headVector = new Vector3(0.0F, 0.0F, 1.0F);
                 // look down on the cue ball from above and behind it
@@ -650,7 +650,7 @@ public final class PoolGame {
                         Vector3 eyeVec = new Vector3((float) Math.sin(perc),
                                 PoolConstants.tableHalfWidth, (float) Math.cos(perc));
                         Point3 ballOrigin = GameWorld.cueBallPath;
-                        Scene objectBall = GameWorld.rightCamera;
+                        Scene objectBall = GameWorld.targetBallScene;
                         if (objectBall.ball != null) {
                             Point3 tempOrigin = objectBall.ball.getPosition();
                             // Orbit the object ball instead of cueBallPath only when it lies
@@ -728,7 +728,7 @@ public final class PoolGame {
                     GameWorld.topRailPath = new Point3();
                     GameWorld.bottomRailPath = new Point3();
                     BallRules.computeRebound(GameWorld.leftPocketSet, GameWorld.rightPocketSet, true,
-                            GameWorld.rightCamera.ball.getPosition(), GameWorld.topRailPath, GameWorld.bottomRailPath);
+                            GameWorld.targetBallScene.ball.getPosition(), GameWorld.topRailPath, GameWorld.bottomRailPath);
                     GameWorld.isFoul = true;
                 }
                 Vector3 angleVector = new Vector3(GameWorld.leftPocketSet);
@@ -802,7 +802,7 @@ public final class PoolGame {
         // range is half the horizontal distance from the cue ball to the aim target. Zooming in
         // negates it, so eye and look point both move the other way along right_pocket.
         float range = new Vector3(
-                new Point3(GameWorld.leftCamera.ball.x, PoolConstants.tableHalfWidth, GameWorld.leftCamera.ball.z),
+                new Point3(GameWorld.cueBallScene.ball.x, PoolConstants.tableHalfWidth, GameWorld.cueBallScene.ball.z),
                 new Point3(result_right_bottom_point.x, PoolConstants.tableHalfWidth, result_right_bottom_point.z))
                 .length() / 2.0F;
         if (!zoomOut) {
@@ -1045,7 +1045,7 @@ public final class PoolGame {
 
         PoolGameFlow.startGame();
 
-        // Any style outside these four branches racks only the cue ball and leaves rightCamera
+        // Any style outside these four branches racks only the cue ball and leaves targetBallScene
         // unchanged. Rack offsets in x are multiples of Dimensions.ballDiameter + ballSpacing / 2;
         // with diameter 2 and spacing 0.1 that gives steps of 2.05.
         if (GameSettings.ballSetStyle == RackStyle.Ball6) {
@@ -1069,8 +1069,8 @@ public final class PoolGame {
             physics.createBall(ball2.ball);
             physics.createBall(ball1.ball);
 
-            GameWorld.leftCamera = whiteBall;
-            GameWorld.rightCamera = ball1;
+            GameWorld.cueBallScene = whiteBall;
+            GameWorld.targetBallScene = ball1;
 
             // hide these other balls...
             hideBall(ball7.ball);
@@ -1129,8 +1129,8 @@ public final class PoolGame {
             physics.createBall(ball2.ball);
             physics.createBall(ball1.ball);
 
-            GameWorld.leftCamera = whiteBall;
-            GameWorld.rightCamera = ball1;
+            GameWorld.cueBallScene = whiteBall;
+            GameWorld.targetBallScene = ball1;
 
             // hide these other balls...
             hideBall(ball10.ball);
@@ -1180,8 +1180,8 @@ public final class PoolGame {
             physics.createBall(ball2.ball);
             physics.createBall(ball1.ball);
 
-            GameWorld.leftCamera = whiteBall;
-            GameWorld.rightCamera = ball1;
+            GameWorld.cueBallScene = whiteBall;
+            GameWorld.targetBallScene = ball1;
 
             // hide these other balls...
             hideBall(ball11.ball);
@@ -1239,9 +1239,9 @@ public final class PoolGame {
             physics.createBall(ball2.ball);
             physics.createBall(ball1.ball);
 
-            GameWorld.leftCamera = whiteBall;
-            // Here rightCamera is ball 9, the front ball, while the smaller racks use ball 1.
-            GameWorld.rightCamera = ball9;
+            GameWorld.cueBallScene = whiteBall;
+            // Here targetBallScene is ball 9, the front ball, while the smaller racks use ball 1.
+            GameWorld.targetBallScene = ball9;
         }
     }
 

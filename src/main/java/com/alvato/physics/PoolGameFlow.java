@@ -361,7 +361,7 @@ public final class PoolGameFlow {
 				// show cue ball line on billiard board
 				//
 				TableState.ballPathB.set(Shots.findCushionContact(
-						new Point3(GameWorld.rightCamera.ball.getPosition()),
+						new Point3(GameWorld.targetBallScene.ball.getPosition()),
 						new Vector3(vcb),
 						PoolConstants.playerHeight,
 						PoolConstants.foulPenalty));

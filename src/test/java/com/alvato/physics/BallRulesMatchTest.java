@@ -98,7 +98,7 @@ public class BallRulesMatchTest {
 			cueShown[0] |= PoolGameFlow.whatToShow == ViewStage.E_WHATTOSHOW_COMPUTERSHOT
 					&& PoolGame.scene.cueStickModel.u().a != 10000f;
 			if (PoolGameFlow.whatToShow == ViewStage.E_WHATTOSHOW_WATCHMOVEMENT && aimed[0] == null) {
-				assertSame(three, GameWorld.rightCamera.ball);
+				assertSame(three, GameWorld.targetBallScene.ball);
 				aimed[0] = GameWorld.bottomRailPath;
 			}
 			if (firstHit[0] == null) {

@@ -48,7 +48,7 @@ public class BallRulesTest {
 		Board.reset();
 		PoolGameFlow.startGame();
 		PoolGameFlow.game.ballEntries.clear();
-		GameWorld.leftCamera = PoolGame.whiteBall;
+		GameWorld.cueBallScene = PoolGame.whiteBall;
 	}
 
 	/** Puts the ball on the table at (x, z) and returns its entry. */
@@ -118,7 +118,7 @@ public class BallRulesTest {
 		Point3 c = fromPocket(pocket, 35f);
 		place(BallType.E_BALL_W, c.x, c.z);
 		place(BallType.E_BALL_5, t.x, t.z);
-		GameWorld.rightCamera = PoolGame.ball5;
+		GameWorld.targetBallScene = PoolGame.ball5;
 		Vector3 aim = new Vector3();
 		Vector3 toPocket = new Vector3();
 		Point3 p1 = new Point3();
@@ -156,7 +156,7 @@ public class BallRulesTest {
 		Point3 pocket = GameWorld.ballRackC;
 		place(BallType.E_BALL_W, pocket.x - 25f, pocket.z);
 		place(BallType.E_BALL_8, pocket.x - 10f, pocket.z);
-		GameWorld.rightCamera = PoolGame.ball8;
+		GameWorld.targetBallScene = PoolGame.ball8;
 
 		assertEquals(PocketCall.E_CALL_RIGHTMIDDLE, BallRules.choosePocket());
 	}

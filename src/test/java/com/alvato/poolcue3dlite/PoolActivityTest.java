@@ -220,7 +220,7 @@ public class PoolActivityTest {
 	public void flickStrikesTheCueBallAlongTheAimHarderForALongerFasterDrag() {
 		startAndAim();
 		Ball cue = PoolGame.whiteBall.ball;
-		Ball target = GameWorld.rightCamera.ball;
+		Ball target = GameWorld.targetBallScene.ball;
 		Vector2 aim = new Vector2(target.x - cue.x, target.z - cue.z).nor();
 		float soft = strike(30, 3, 60);
 		Vector2 velocity = body(BallType.E_BALL_W).getLinearVelocity();
@@ -238,7 +238,7 @@ public class PoolActivityTest {
 		// the cue ball straight at the 1, which runs to the side cushion between the pockets
 		place(PoolGame.ball1, 10.0F, -35.0F);
 		place(PoolGame.whiteBall, 3.0F, -35.0F);
-		GameWorld.rightCamera = PoolGame.ball1;
+		GameWorld.targetBallScene = PoolGame.ball1;
 		frame();
 		strike(30, 3, 60);
 		playUntil(() -> PoolGameFlow.whatToShow == ViewStage.E_WHATTOSHOW_PAUSE);
@@ -385,7 +385,7 @@ public class PoolActivityTest {
 		float pocketZ = GameWorld.ballRackC.z;
 		place(PoolGame.ball8, pocketX - 5.0F, pocketZ);
 		place(PoolGame.whiteBall, pocketX - 12.0F, pocketZ);
-		GameWorld.rightCamera = PoolGame.ball8;
+		GameWorld.targetBallScene = PoolGame.ball8;
 		frame();
 		strike(60, 3, 20);
 		playUntil(() -> !labels().isEmpty());

@@ -99,11 +99,11 @@ public abstract class AbstractTurnResolver extends TurnLogic {
 	public final void updateTarget(){
 		BallType target=this.nextBall();
 		if(target!=null) {
-			GameWorld.rightCamera=context.ballEntries.get(target).body.scene;
+			GameWorld.targetBallScene=context.ballEntries.get(target).body.scene;
 		}
 		else {
 			// A null target tells findBestCuePosition to skip candidates.
-			GameWorld.rightCamera=null;
+			GameWorld.targetBallScene=null;
 		}
 	}
 

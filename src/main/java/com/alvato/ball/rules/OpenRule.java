@@ -504,9 +504,9 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                  */
                 BallEntry minBall = (BallEntry) context.ballEntries.get(BallType.E_BALL_8);
                 if (minBall != null) {
-                    GameWorld.rightCamera = minBall.body.scene;
+                    GameWorld.targetBallScene = minBall.body.scene;
                 } else {
-                    GameWorld.rightCamera = null;
+                    GameWorld.targetBallScene = null;
                 }
 
                 return;
@@ -560,9 +560,9 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
 
         /* make the right camera target the chosen ball */
         if (targetBallEntry != null) {
-            GameWorld.rightCamera = targetBallEntry.body.scene;
+            GameWorld.targetBallScene = targetBallEntry.body.scene;
         } else {
-            GameWorld.rightCamera = null;
+            GameWorld.targetBallScene = null;
         }
     }
 }

@@ -162,6 +162,6 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 	public final void updateTarget(){
 		// Expects at least one numbered ball in table, because nextBall returns null otherwise.
 		BallType target=this.nextBall();
-		GameWorld.rightCamera=context.ballEntries.get(target).body.scene;
+		GameWorld.targetBallScene=context.ballEntries.get(target).body.scene;
 	}
 }

@@ -325,22 +325,22 @@ public abstract class TurnLogic implements TurnHandler{
 				if(Shots.isPositionClear(rx,rz)){
 					// Each candidate moves the cue ball itself, and updateTarget then picks the
 					// target against that position.
-					GameWorld.leftCamera.ball.x=rx;
-					GameWorld.leftCamera.ball.z=rz;
-					GameWorld.leftCamera.ball.y=PoolConstants.tableHalfWidth;
+					GameWorld.cueBallScene.ball.x=rx;
+					GameWorld.cueBallScene.ball.z=rz;
+					GameWorld.cueBallScene.ball.y=PoolConstants.tableHalfWidth;
 					updateTarget();
-					// With no target ball left, updateTarget leaves rightCamera null and the
+					// With no target ball left, updateTarget leaves targetBallScene null and the
 					// candidate is skipped.
-					if(GameWorld.rightCamera!=null){
-						Point3 cuePos=new Point3(GameWorld.leftCamera.ball.getPosition());
-						Point3 targetPos=new Point3(GameWorld.rightCamera.ball.getPosition());
+					if(GameWorld.targetBallScene!=null){
+						Point3 cuePos=new Point3(GameWorld.cueBallScene.ball.getPosition());
+						Point3 targetPos=new Point3(GameWorld.targetBallScene.ball.getPosition());
 						float dx=Math.abs(cuePos.x-targetPos.x);
 						float dz=Math.abs(cuePos.z-targetPos.z);
 						// A candidate that shares an exact x or z with the target, or lies 5 or
 						// less from it, is not scored.
 						if(dx>0&&dz>0){
 							float dist=(float)Math.sqrt(dz*dz+dx*dx);
-							if(!Shots.areOverlapping(GameWorld.leftCamera.ball,GameWorld.rightCamera.ball)&&dist>5){
+							if(!Shots.areOverlapping(GameWorld.cueBallScene.ball,GameWorld.targetBallScene.ball)&&dist>5){
 								Vector ballEntries=new Vector<BallEntry>();
 								boolean traject=false;
 								if(context.ballEntries!=null){
@@ -350,8 +350,8 @@ public abstract class TurnLogic implements TurnHandler{
 										// A candidate overlapping any other ball is rejected. The
 										// other balls are kept as possible obstructions for the
 										// path tests.
-										if(checkBallType!=BallType.E_BALL_W&&checkBallType!=GameWorld.rightCamera.ball.shape){
-											if(Shots.areOverlapping(GameWorld.leftCamera.ball,context.ballEntries.get(checkBallType).body)){
+										if(checkBallType!=BallType.E_BALL_W&&checkBallType!=GameWorld.targetBallScene.ball.shape){
+											if(Shots.areOverlapping(GameWorld.cueBallScene.ball,context.ballEntries.get(checkBallType).body)){
 												traject=true;
 											}
 											else{
@@ -363,16 +363,16 @@ public abstract class TurnLogic implements TurnHandler{
 								if(traject!=true){
 									Vector3 ballVelo=new Vector3();
 									Vector3 tableVelo=new Vector3();
-									com.alvato.billiard.core.Ball tBall=GameWorld.rightCamera.ball;
+									com.alvato.billiard.core.Ball tBall=GameWorld.targetBallScene.ball;
 									Point3 tp=new Point3(tBall.getPosition());
 									Point3 p1=new Point3();
 									Point3 p2=new Point3();
 									BallRules.computeRebound(ballVelo,tableVelo,false,tp,p1,p2);
-									int desired=BallRules.countCushionHits(GameWorld.leftCamera.ball.getPosition(),p1,p2);
+									int desired=BallRules.countCushionHits(GameWorld.cueBallScene.ball.getPosition(),p1,p2);
 									int score=0;
 									int scoreObstruction=0;
 									int targetObstruction=0;
-									if(BallRules.isPathBlocked(GameWorld.leftCamera.ball.getPosition(),GameWorld.rightCamera.ball.getPosition(),ballEntries)){
+									if(BallRules.isPathBlocked(GameWorld.cueBallScene.ball.getPosition(),GameWorld.targetBallScene.ball.getPosition(),ballEntries)){
 										scoreObstruction=PoolConstants.minShotTicks;
 									}
 									if(BallRules.isPathBlocked(p1,p2,ballEntries)){
@@ -386,12 +386,12 @@ public abstract class TurnLogic implements TurnHandler{
 									if(score<bestScore){
 										bestScore=score;
 										bestDistToBall=dist;
-										bestPos=new Point3(GameWorld.leftCamera.ball.getPosition());
+										bestPos=new Point3(GameWorld.cueBallScene.ball.getPosition());
 									}
 									else if(score==bestScore&&dist<bestDistToBall){
 											bestScore=score;
 											bestDistToBall=dist;
-											bestPos=new Point3(GameWorld.leftCamera.ball.getPosition());
+											bestPos=new Point3(GameWorld.cueBallScene.ball.getPosition());
 									}
 									}
 							}
@@ -404,11 +404,11 @@ public abstract class TurnLogic implements TurnHandler{
 
 
 		// If no candidate scored under 100, the cue ball goes to the default bestPos.
-		GameWorld.leftCamera.ball.x=bestPos.x;
-		GameWorld.leftCamera.ball.z=bestPos.z;
-		GameWorld.leftCamera.ball.y=PoolConstants.tableHalfWidth;
-		GameWorld.leftCamera.ball.visible=true;
-		PoolGame.physics.replaceBall(GameWorld.leftCamera.ball);
+		GameWorld.cueBallScene.ball.x=bestPos.x;
+		GameWorld.cueBallScene.ball.z=bestPos.z;
+		GameWorld.cueBallScene.ball.y=PoolConstants.tableHalfWidth;
+		GameWorld.cueBallScene.ball.visible=true;
+		PoolGame.physics.replaceBall(GameWorld.cueBallScene.ball);
 		PoolGame.scene.cueBallModel.setVisible(true);
 
 	}

@@ -166,9 +166,9 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 		}
 		BallEntry targetEntry = BallRules.chooseTarget(staged, pocketed, whiteEntry);
 		if (targetEntry != null) {
-			GameWorld.rightCamera = targetEntry.body.scene;
+			GameWorld.targetBallScene = targetEntry.body.scene;
 		} else {
-			GameWorld.rightCamera = null;
+			GameWorld.targetBallScene = null;
 		}
 	}
 }

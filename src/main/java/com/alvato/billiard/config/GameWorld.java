@@ -10,8 +10,8 @@ import java.util.LinkedList;
  * when a match begins.
  */
 public final class GameWorld {
-   public static Scene leftCamera;
-   public static Scene rightCamera;
+   public static Scene cueBallScene;
+   public static Scene targetBallScene;
    public static boolean isPaused = false;
    public static long lastUpdateMs = System.currentTimeMillis();
    public static long startTimeMs = System.currentTimeMillis();

@@ -344,11 +344,11 @@ public final class Shots {
     updateAimPoints(final Point3 aimA, final Point3 aimB, final Vector3 aimDa, final Vector3 aimDb, final boolean checkIsThrowing) {
 
 
-        float aimA_X = GameWorld.rightCamera.ball.x;
-        float aimA_Z = GameWorld.rightCamera.ball.z;
+        float aimA_X = GameWorld.targetBallScene.ball.x;
+        float aimA_Z = GameWorld.targetBallScene.ball.z;
 
-        float aimB_X = GameWorld.leftCamera.ball.x;
-        float aimB_Z = GameWorld.leftCamera.ball.z;
+        float aimB_X = GameWorld.cueBallScene.ball.x;
+        float aimB_Z = GameWorld.cueBallScene.ball.z;
 
         float throwX;
         float throwZ;
