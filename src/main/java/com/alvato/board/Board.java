@@ -332,13 +332,13 @@ public final class Board extends Scene {
 		Board.wallHalfSize = Board.depth;
 		Board.floorY = 76.0f * Dimensions.scale;
 		
-		// The cue ball path sits on x = 0 and at midLengthY + 6 toward negative z, made up of
+		// The table centre sits on x = 0 and at midLengthY + 6 toward negative z, made up of
 		// twice railDepth 2 plus railHeight 2.
-		GameWorld.cueBallPath.set(new Point3(Board.originX, PoolConstants.tableHalfWidth, -Board.midLengthY - (2f * Board.railDepth) - Board.railHeight));
-		// This must follow the cueBallPath update. Only the selected layout gets an origin; the
+		GameWorld.tableCentre.set(new Point3(Board.originX, PoolConstants.tableHalfWidth, -Board.midLengthY - (2f * Board.railDepth) - Board.railHeight));
+		// This must follow the tableCentre update. Only the selected layout gets an origin; the
 		// other two were rebuilt above with a null origin, so getPoint on them needs one assigned
 		// first.
-		Board.layout.origin = new Vector2(GameWorld.cueBallPath.x, GameWorld.cueBallPath.z);
+		Board.layout.origin = new Vector2(GameWorld.tableCentre.x, GameWorld.tableCentre.z);
 
 	}
 }

@@ -551,14 +551,14 @@ public final class PoolGame {
     }
 
     /**
-     * Place a shadow under a ball, shifted away from the cue ball path point.
+     * Place a shadow under a ball, shifted away from the table centre.
      */
     private static void alignNode(h node, Ball ball) {
-        // The shadow moves from cueBallPath along the horizontal vector between cueBallPath and
+        // The shadow moves from tableCentre along the horizontal vector between tableCentre and
         // the ball, scaled by cueBallOffset. Only the first and third u() components are written,
         // so the second keeps the value set when the shadow was created.
-        Point3 cue_of_center = new Point3(GameWorld.cueBallPath)
-                .translate(new Vector3(new Point3(GameWorld.cueBallPath.x, 0.0F, GameWorld.cueBallPath.z),
+        Point3 cue_of_center = new Point3(GameWorld.tableCentre)
+                .translate(new Vector3(new Point3(GameWorld.tableCentre.x, 0.0F, GameWorld.tableCentre.z),
                         new Point3(ball.x, 0.0F, ball.z)).scale(PoolConstants.cueBallOffset));
         node.u().a = cue_of_center.x;
         node.u().c = cue_of_center.z;
@@ -649,14 +649,14 @@ public final class PoolGame {
                                 / ((TableState.pauseStartMs - TableState.lastTimeMs) * 1.0F) * TableState.elapsedTime;
                         Vector3 eyeVec = new Vector3((float) Math.sin(perc),
                                 PoolConstants.tableHalfWidth, (float) Math.cos(perc));
-                        Point3 ballOrigin = GameWorld.cueBallPath;
+                        Point3 ballOrigin = GameWorld.tableCentre;
                         Scene objectBall = GameWorld.targetBallScene;
                         if (objectBall.ball != null) {
                             Point3 tempOrigin = objectBall.ball.getPosition();
-                            // Orbit the object ball instead of cueBallPath only when it lies
+                            // Orbit the object ball instead of tableCentre only when it lies
                             // inside the pocket-width band in x, exactly at table height, and with
                             // z between 0 and 1.2 * endLengthY. The height test is an exact float
-                            // comparison, so any change in y falls back to cueBallPath.
+                            // comparison, so any change in y falls back to tableCentre.
                             if (Math.abs(tempOrigin.x) < Board.pocketWidth && tempOrigin.y == PoolConstants.tableHalfWidth
                                     && Math.abs(tempOrigin.z) < 1.2F * Board.endLengthY && tempOrigin.z > 0.0F) {
                                 ballOrigin = new Point3(tempOrigin);
@@ -1007,20 +1007,20 @@ public final class PoolGame {
         min3d.d.f lm = o.a(p.OBJ, activity.getResources(), assetPrefix + filename);
         lm.c();
         scene.tableModel = lm.b();
-        // Table and rails take the same cueBallPath x and z and the same -tableEdgeGap, so the two
+        // Table and rails take the same tableCentre x and z and the same -tableEdgeGap, so the two
         // meshes stay aligned.
-        scene.tableModel.u().a = GameWorld.cueBallPath.x;
+        scene.tableModel.u().a = GameWorld.tableCentre.x;
         scene.tableModel.u().b = -PoolConstants.tableEdgeGap;
-        scene.tableModel.u().c = GameWorld.cueBallPath.z;
+        scene.tableModel.u().c = GameWorld.tableCentre.z;
         scene.tableModel.a(true);
         view.a(scene.tableModel);
 
         lm = o.a(p.OBJ, activity.getResources(), assetPrefix + filenameRails);
         lm.c();
         scene.railsModel = lm.b();
-        scene.railsModel.u().a = GameWorld.cueBallPath.x;
+        scene.railsModel.u().a = GameWorld.tableCentre.x;
         scene.railsModel.u().b = -PoolConstants.tableEdgeGap;
-        scene.railsModel.u().c = GameWorld.cueBallPath.z;
+        scene.railsModel.u().c = GameWorld.tableCentre.z;
         scene.railsModel.a(true);
         view.a(scene.railsModel);
     }
@@ -1777,7 +1777,7 @@ public final class PoolGame {
             scene.cueStickModel.a(false);
             view.a(scene.cueStickModel);
 
-            // loadBoard reads cueBallPath and setupBalls needs every ball model and shadow, so
+            // loadBoard reads tableCentre and setupBalls needs every ball model and shadow, so
             // both run after the models exist. loaded is set only at the end, so a failure above
             // leaves it false.
             loadBoard(view, activity);

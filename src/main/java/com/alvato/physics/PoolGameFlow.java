@@ -334,7 +334,7 @@ public final class PoolGameFlow {
 				TableState.railSegment2.set(objTarget);
 
 				TableState.ballPathA.set(Shots.findCushionContact(
-						new Point3(GameWorld.cueBallPath),
+						new Point3(GameWorld.tableCentre),
 						new Vector3(0.f, PoolConstants.tableHalfWidth, 1.f),
 						PoolConstants.playerHeight,
 						PoolConstants.foulPenalty
@@ -371,7 +371,7 @@ public final class PoolGameFlow {
 				// aim angle around the vertical axis
 				//
 				Point3 vec = new Point3(TableState.ballPathB);
-				Point3 sec = new Point3(GameWorld.cueBallPath);
+				Point3 sec = new Point3(GameWorld.tableCentre);
 				float deltaY = Math.abs(vec.z - sec.z);
 				float deltaX = Math.abs(vec.x - sec.x);
 				float angularThreshold = 0;

@@ -122,7 +122,7 @@ public class TableGeometryTest {
 	@Test
 	public void positionIsClearOnlyInsideTheCushionsAndOffTheBalls() {
 		startGameScreen(RackStyle.Ball8);
-		Point3 centre = GameWorld.cueBallPath;
+		Point3 centre = GameWorld.tableCentre;
 		assertTrue(Shots.isPositionClear(centre.x, centre.z));
 
 		float sideX = point(4, 2).x;

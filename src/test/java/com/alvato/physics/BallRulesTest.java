@@ -70,7 +70,7 @@ public class BallRulesTest {
 
 	/** The point at distance d from the pocket towards the table's centre. */
 	private static Point3 fromPocket(Point3 pocket, float d) {
-		Vector3 in = new Vector3(pocket, new Point3(0f, pocket.y, GameWorld.cueBallPath.z));
+		Vector3 in = new Vector3(pocket, new Point3(0f, pocket.y, GameWorld.tableCentre.z));
 		in.normalize();
 		return new Point3(pocket).translate(in.scale(d));
 	}

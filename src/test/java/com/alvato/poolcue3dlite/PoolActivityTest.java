@@ -185,7 +185,7 @@ public class PoolActivityTest {
 			assertEquals(ball.x * PhysicsWorld.worldScale, at.x, 0.001F);
 			assertEquals(-ball.z * PhysicsWorld.worldScale, at.y, 0.001F);
 			// the cue ball at the head, the rack beyond the centre
-			assertTrue(type == BallType.E_BALL_W ? ball.z == -25.0F : ball.z < GameWorld.cueBallPath.z);
+			assertTrue(type == BallType.E_BALL_W ? ball.z == -25.0F : ball.z < GameWorld.tableCentre.z);
 		}
 		assertTrue(PoolGameFlow.twoPlayerPool instanceof OpenRule);
 		assertEquals(PlayerKind.HUMAN, PoolGameFlow.game.currentPlayer.kind);

@@ -19,7 +19,7 @@ public final class GameWorld {
    public static float cueRotation = 0.0F;
    public static boolean isAnimating = true;
    public static float viewHeight;
-   public static Point3 cueBallPath;
+   public static Point3 tableCentre;
    /**
     * Declared as a raw LinkedList, so elements come back as Object and need a cast.
     */
@@ -58,7 +58,7 @@ public final class GameWorld {
       // Set apart from PoolConstants.playerHeight even though the value is the same. Changing one
       // leaves the other as it was.
       viewHeight = 1.75F;
-      cueBallPath = new Point3();
+      tableCentre = new Point3();
       pendingShots = new LinkedList<>();
       shotHistory = new LinkedList<>();
       elapsedFrames = 0L;

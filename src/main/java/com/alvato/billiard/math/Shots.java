@@ -60,15 +60,15 @@ public final class Shots {
         // start position beyond border for triangulation
         final float tableBorderDistance = (Math.abs(Board.boardHalfWidth) + Math.abs(Board.boardHalfLength));
 
-        // The two reference points lie on the z axis on either side of GameWorld.cueBallPath, each
+        // The two reference points lie on the z axis on either side of GameWorld.tableCentre, each
         // offset by distanceToCushion * tableBorderDistance. They act as the two foci of an
         // ellipse.
-        final Point3 leftStartPosition = new Point3(GameWorld.cueBallPath)
+        final Point3 leftStartPosition = new Point3(GameWorld.tableCentre)
                 .translate(new Vector3(0,0,-1)
                             .scale((distanceToCushion
                         * tableBorderDistance)));
 
-        final Point3  rightStartPosition = new Point3(GameWorld.cueBallPath)
+        final Point3  rightStartPosition = new Point3(GameWorld.tableCentre)
                 .translate(new Vector3(0,0,1).scale((distanceToCushion
                         * tableBorderDistance)));
 
