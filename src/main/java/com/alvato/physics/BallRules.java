@@ -14,7 +14,7 @@ import com.alvato.billiard.core.Vector3;
 /**
  * The computer player's geometry: which ball to play, which pocket to send it to, and where the
  * cue ball must hit it. The cue ball is GameWorld.cueBallScene's ball and the target ball
- * GameWorld.targetBallScene's; the pockets are GameWorld.ballRackA..F as PoolGameFlow.startGame sets
+ * GameWorld.targetBallScene's; the pockets are GameWorld.pocketRightTop and its five fellows as PoolGameFlow.startGame sets
  * them.
  */
 public final class BallRules {
@@ -23,8 +23,8 @@ public final class BallRules {
 	 * The pocket points in PocketCall order: left is -x, top the far end.
 	 */
 	private static Point3[] pockets() {
-		return new Point3[] { GameWorld.ballRackE, GameWorld.ballRackB, GameWorld.ballRackF,
-				GameWorld.ballRackC, GameWorld.ballRackD, GameWorld.ballRackA };
+		return new Point3[] { GameWorld.pocketLeftBottom, GameWorld.pocketRightBottom, GameWorld.pocketLeftMiddle,
+				GameWorld.pocketRightMiddle, GameWorld.pocketLeftTop, GameWorld.pocketRightTop };
 	}
 
 	/**

@@ -100,36 +100,36 @@ public final class PoolGameFlow {
 		GameWorld.pendingShots = new LinkedList();
 
 		//
-		// initialize rack position
+		// initialize pocket positions
 		//
 
-		GameWorld.ballRackA = new Point3(
+		GameWorld.pocketRightTop = new Point3(
 				(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
 				-Board.farRailY - (Board.endLengthY + Board.sideLengthY) / 2.0f
 			);
-		// Each rack point has a mirror with negated x: A and D, B and E, C and F.
-		GameWorld.ballRackD = new Point3(
+		// Each right pocket point has a left mirror with negated x.
+		GameWorld.pocketLeftTop = new Point3(
 				-(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
 				-Board.farRailY - (Board.endLengthY + Board.sideLengthY) / 2.0f
 			);
-		GameWorld.ballRackB = new Point3(
+		GameWorld.pocketRightBottom = new Point3(
 				(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
 				-Board.farRailY - Board.pocketSpacingY / 2.0f
 			);
-		GameWorld.ballRackE = new Point3(
+		GameWorld.pocketLeftBottom = new Point3(
 				-(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
 				-Board.farRailY - Board.pocketSpacingY / 2.0f
 			);
-		GameWorld.ballRackC = new Point3(
+		GameWorld.pocketRightMiddle = new Point3(
 				(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
 				-Board.farRailY - (Board.topLengthY + Board.bottomLengthY) / 2.0f
 			);
-		GameWorld.ballRackF = new Point3(
+		GameWorld.pocketLeftMiddle = new Point3(
 				-(Board.pocketX + Board.leftEdge) / 2.0f,
 				PoolConstants.tableHalfWidth,
 				-Board.farRailY - (Board.topLengthY + Board.bottomLengthY) / 2.0f

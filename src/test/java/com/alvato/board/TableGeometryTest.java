@@ -97,15 +97,15 @@ public class TableGeometryTest {
 		startGameScreen(RackStyle.Ball8);
 		// Each mouth lies between the noses of the two jaws that end the rails beside it.
 		Point3[] mouths = {
-			between(point(3, 3), point(4, 3)), // A: far right corner
-			between(point(6, 3), point(5, 2)), // B: near right corner
-			between(point(4, 2), point(5, 3)), // C: right side
-			between(point(3, 2), point(2, 3)), // D: far left corner
-			between(point(6, 2), point(1, 2)), // E: near left corner
-			between(point(2, 2), point(1, 3)), // F: left side
+			between(point(3, 3), point(4, 3)), // far right corner
+			between(point(6, 3), point(5, 2)), // near right corner
+			between(point(4, 2), point(5, 3)), // right side
+			between(point(3, 2), point(2, 3)), // far left corner
+			between(point(6, 2), point(1, 2)), // near left corner
+			between(point(2, 2), point(1, 3)), // left side
 		};
-		Point3[] pockets = { GameWorld.ballRackA, GameWorld.ballRackB, GameWorld.ballRackC,
-				GameWorld.ballRackD, GameWorld.ballRackE, GameWorld.ballRackF };
+		Point3[] pockets = { GameWorld.pocketRightTop, GameWorld.pocketRightBottom, GameWorld.pocketRightMiddle,
+				GameWorld.pocketLeftTop, GameWorld.pocketLeftBottom, GameWorld.pocketLeftMiddle };
 		for (int i = 0; i < pockets.length; i++) {
 			float own = distance(pockets[i], mouths[i]);
 			// a corner's point is its mouth's centre; a side pocket's lies a ball inside its mouth

@@ -109,7 +109,7 @@ public class BallRulesMatchTest {
 
 		assertTrue(cueShown[0]);
 		assertSame(three, firstHit[0].body);
-		assertEquals(GameWorld.ballRackE, aimed[0]);
+		assertEquals(GameWorld.pocketLeftBottom, aimed[0]);
 		assertEquals(PocketPosition.E_POCKET_LEFTBOTTOM, game.pocketPositions.get(three.shape));
 		assertSame(bot, game.currentPlayer);
 	}

@@ -113,7 +113,7 @@ public class BallRulesTest {
 
 	@Test
 	public void reboundAimsThroughTheGhostBallAtTheFreePocket() {
-		Point3 pocket = GameWorld.ballRackD;
+		Point3 pocket = GameWorld.pocketLeftTop;
 		Point3 t = fromPocket(pocket, 20f);
 		Point3 c = fromPocket(pocket, 35f);
 		place(BallType.E_BALL_W, c.x, c.z);
@@ -142,7 +142,7 @@ public class BallRulesTest {
 
 	@Test
 	public void cushionHitsGrowWithCutAndDistance() {
-		Point3 pocket = GameWorld.ballRackE;
+		Point3 pocket = GameWorld.pocketLeftBottom;
 		Point3 t = fromPocket(pocket, 15f);
 		int straight = BallRules.countCushionHits(fromPocket(pocket, 25f), t, pocket);
 		int longer = BallRules.countCushionHits(fromPocket(pocket, 60f), t, pocket);
@@ -153,7 +153,7 @@ public class BallRulesTest {
 
 	@Test
 	public void computerCallsThePocketItsShotGoesTo() {
-		Point3 pocket = GameWorld.ballRackC;
+		Point3 pocket = GameWorld.pocketRightMiddle;
 		place(BallType.E_BALL_W, pocket.x - 25f, pocket.z);
 		place(BallType.E_BALL_8, pocket.x - 10f, pocket.z);
 		GameWorld.targetBallScene = PoolGame.ball8;

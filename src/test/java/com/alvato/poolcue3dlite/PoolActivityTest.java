@@ -381,8 +381,8 @@ public class PoolActivityTest {
 		startAndAim();
 		// a later shot: the 8 straight in front of the right side pocket
 		PoolGameFlow.game.shotCount = 3;
-		float pocketX = GameWorld.ballRackC.x;
-		float pocketZ = GameWorld.ballRackC.z;
+		float pocketX = GameWorld.pocketRightMiddle.x;
+		float pocketZ = GameWorld.pocketRightMiddle.z;
 		place(PoolGame.ball8, pocketX - 5.0F, pocketZ);
 		place(PoolGame.whiteBall, pocketX - 12.0F, pocketZ);
 		GameWorld.targetBallScene = PoolGame.ball8;

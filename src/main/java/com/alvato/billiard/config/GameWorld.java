@@ -31,12 +31,12 @@ public final class GameWorld {
    public static long lastShotMs;
    public static boolean isReplay;
    public static boolean isPractice;
-   public static Point3 ballRackA;
-   public static Point3 ballRackB;
-   public static Point3 ballRackC;
-   public static Point3 ballRackD;
-   public static Point3 ballRackE;
-   public static Point3 ballRackF;
+   public static Point3 pocketRightTop;
+   public static Point3 pocketRightBottom;
+   public static Point3 pocketRightMiddle;
+   public static Point3 pocketLeftTop;
+   public static Point3 pocketLeftBottom;
+   public static Point3 pocketLeftMiddle;
    public static long hintTimerMs;
    public static long idleTimerMs;
    public static long rackTimerMs;
@@ -68,12 +68,12 @@ public final class GameWorld {
       isReplay = false;
       isPractice = false;
       // These six stay null until assigned, so readers must check before dereferencing them.
-      ballRackA = null;
-      ballRackB = null;
-      ballRackC = null;
-      ballRackD = null;
-      ballRackE = null;
-      ballRackF = null;
+      pocketRightTop = null;
+      pocketRightBottom = null;
+      pocketRightMiddle = null;
+      pocketLeftTop = null;
+      pocketLeftBottom = null;
+      pocketLeftMiddle = null;
       hintTimerMs = 0L;
       idleTimerMs = 0L;
       rackTimerMs = 0L;

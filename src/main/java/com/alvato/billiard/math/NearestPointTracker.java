@@ -8,14 +8,14 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Keeps the two points closest to origin seen so far. Both start as copies of GameWorld.ballRackB
+ * Keeps the two points closest to origin seen so far. Both start as copies of GameWorld.pocketRightBottom
  * at distance 1e6, so these copies are returned until closer points are added.
  */
 public final class NearestPointTracker {
 
     Point3 origin = null;
-    Point3 nearest = new Point3(GameWorld.ballRackB);
-    Point3 secondNearest = new Point3(GameWorld.ballRackB);
+    Point3 nearest = new Point3(GameWorld.pocketRightBottom);
+    Point3 secondNearest = new Point3(GameWorld.pocketRightBottom);
 
     float nearestDistance = 1000000.0f;
     float secondDistance = 1000000.0f;
