@@ -722,22 +722,22 @@ public final class PoolGame {
             } else if (whatToShow == ViewStage.E_WHATTOSHOW_COMPUTERSHOT) {
                 long timestamp = System.currentTimeMillis();
                 // plan the computer's shot once
-                if (!GameWorld.isFoul) {
-                    GameWorld.leftPocketSet = new Vector3();
-                    GameWorld.rightPocketSet = new Vector3();
-                    GameWorld.topRailPath = new Point3();
-                    GameWorld.bottomRailPath = new Point3();
-                    BallRules.computeRebound(GameWorld.leftPocketSet, GameWorld.rightPocketSet, true,
-                            GameWorld.targetBallScene.ball.getPosition(), GameWorld.topRailPath, GameWorld.bottomRailPath);
-                    GameWorld.isFoul = true;
+                if (!GameWorld.isShotPlanned) {
+                    GameWorld.plannedAim = new Vector3();
+                    GameWorld.plannedToPocket = new Vector3();
+                    GameWorld.plannedTarget = new Point3();
+                    GameWorld.plannedPocket = new Point3();
+                    BallRules.computeRebound(GameWorld.plannedAim, GameWorld.plannedToPocket, true,
+                            GameWorld.targetBallScene.ball.getPosition(), GameWorld.plannedTarget, GameWorld.plannedPocket);
+                    GameWorld.isShotPlanned = true;
                 }
-                Vector3 angleVector = new Vector3(GameWorld.leftPocketSet);
+                Vector3 angleVector = new Vector3(GameWorld.plannedAim);
                 angleVector.normalize();
                 // The power scale is the combined length of the two planned vectors over
                 // maxDistance, capped at 1, then mapped linearly from speedLevel1 to speedLevel6.
                 // For example, with speedLevel1 2 and speedLevel6 12, a ratio of 0.5 gives 2 + 0.5
                 // * 10 = 7, and a ratio of 1.5 is capped and gives 12.
-                float velDist = (GameWorld.leftPocketSet.length() + GameWorld.rightPocketSet.length())
+                float velDist = (GameWorld.plannedAim.length() + GameWorld.plannedToPocket.length())
                         / PoolConstants.maxDistance;
                 float computedPower = velDist > 1.0F ? 1.0F : velDist;
                 float speedLevel1 = PoolConstants.speedLevel1;

@@ -315,7 +315,7 @@ public final class PoolGameFlow {
 				GameWorld.rackTimerMs = GameWorld.idleTimerMs + PoolConstants.repaintIntervalMs;
 				GameWorld.foulTimerMs = GameWorld.rackTimerMs + PoolConstants.cpuThinkMs;
 				GameWorld.turnTimerMs = GameWorld.foulTimerMs + PoolConstants.cpuMoveMs;
-				GameWorld.isFoul = false;
+				GameWorld.isShotPlanned = false;
 
 				PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_COMPUTERSHOT;
 			} else {

@@ -99,7 +99,7 @@ public class BallRulesMatchTest {
 					&& PoolGame.scene.cueStickModel.u().a != 10000f;
 			if (PoolGameFlow.whatToShow == ViewStage.E_WHATTOSHOW_WATCHMOVEMENT && aimed[0] == null) {
 				assertSame(three, GameWorld.targetBallScene.ball);
-				aimed[0] = GameWorld.bottomRailPath;
+				aimed[0] = GameWorld.plannedPocket;
 			}
 			if (firstHit[0] == null) {
 				firstHit[0] = game.firstHit;
