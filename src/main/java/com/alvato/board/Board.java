@@ -42,8 +42,8 @@ public final class Board extends Scene {
 	public static float cornerSize = 0f;
 	public static float cueOffset = 0f;
 	public static float cornerRadius = 0f;
-	public static float leftEdge = 0f;
-	public static float pocketX = 0f;
+	public static float endCushionX = 0f;
+	public static float sideCushionX = 0f;
 	public static float offsetX = 0f;
 	public static float pocketSpacingY = 0f;
 	public static float padding = 0f;
@@ -65,7 +65,7 @@ public final class Board extends Scene {
 	public static float arcRadius = 0f;
 	public static float arcOffset = 0f;
 	public static float farRailX = 0f;
-	public static float farRailY = 0f;
+	public static float nearCushionDepth = 0f;
 	public static float shotScale = 0f;
 	public static float frameBorder = 0f;
 	public static float frameBevel = 0f;
@@ -88,13 +88,13 @@ public final class Board extends Scene {
 	public static float wallHalfSize = 0f;
 	public static float floorY = 0f;
 	public static float tableWidth = 0f;
-	public static float tableYMin = 0f;
-	public static float tableYMax = 0f;
+	public static float tableZMin = 0f;
+	public static float tableZMax = 0f;
 	public static float boardHalfWidth = 0f;
 	public static float boardHalfLength = 0f;
 	public static float topMargin = 0f;
 	public static float bottomMargin = 0f;
-	public static float cushionRight = 0f;
+	public static float farCushionDepth = 0f;
 	public static float depth = 0f;
 	
 	// Recomputes the table layout, colors and geometry from the current settings
@@ -115,8 +115,8 @@ public final class Board extends Scene {
 		Board.cornerSize = 0f;
 		Board.cueOffset = 0f;
 		Board.cornerRadius = 0f;
-		Board.leftEdge = 0f;
-		Board.pocketX = 0f;
+		Board.endCushionX = 0f;
+		Board.sideCushionX = 0f;
 		Board.offsetX = 0f;
 		Board.pocketSpacingY = 0f;
 		Board.padding = 0f;
@@ -138,7 +138,7 @@ public final class Board extends Scene {
 		Board.arcRadius = 0f;
 		Board.arcOffset = 0f;
 		Board.farRailX = 0f;
-		Board.farRailY = 0f;
+		Board.nearCushionDepth = 0f;
 		Board.shotScale = 0f;
 		Board.frameBorder = 0f;
 		Board.frameBevel = 0f;
@@ -263,8 +263,8 @@ public final class Board extends Scene {
 		Board.cornerRadius = 0.5000f;
 		// These distances are read from the chosen layout's corners, so they follow the table size
 		// without using layoutScale.
-		Board.leftEdge = Math.abs(Board.layout.section3.corner3.x);
-		Board.pocketX = Math.abs(Board.layout.section4.corner3.x);
+		Board.endCushionX = Math.abs(Board.layout.section3.corner3.x);
+		Board.sideCushionX = Math.abs(Board.layout.section4.corner3.x);
 		Board.offsetX = 0;
 		Board.pocketSpacingY = Math.abs(Board.layout.section4.corner3.y - Board.layout.section3.corner3.y);
 		Board.padding = 1.5000f;
@@ -283,7 +283,7 @@ public final class Board extends Scene {
 		Board.cushionLength = Board.cushionWidth - (2f * Board.sideRadius);
 		Board.cushionAngle = 0.99483764f;
 		Board.cushionOverhang = (float)(Board.railHeight * Math.tan(Board.cushionAngle));
-		Board.pocketOffset = (Math.abs(Board.pocketX + Board.railHeight - Board.leftEdge - Board.cushionOverhang + Board.cornerRadius));
+		Board.pocketOffset = (Math.abs(Board.sideCushionX + Board.railHeight - Board.endCushionX - Board.cushionOverhang + Board.cornerRadius));
 		// The value under the root is 2·pocketOffset², the squared diagonal of a square with side
 		// pocketOffset. A pocketOffset of 1 gives a diagonal of about 1.414.
 		Board.chordLength = Math.abs(Shots.safeSqrt(2f * Board.pocketOffset * Board.pocketOffset));
@@ -296,9 +296,9 @@ public final class Board extends Scene {
 		// sideRadius was set equal to cornerRadius above, so the two radius terms cancel and the
 		// numerator is just |bottomLengthY − topLengthY|.
 		Board.arcOffset = (float)((Math.abs(Board.bottomLengthY - Board.topLengthY) - 2f * Board.sideRadius + 2f * Board.cornerRadius) / 2f / Math.sin(1.308996907786828155160609414596f));
-		// With railHeight 2 and railDepth 2, farRailX is pocketX + 6 and farRailY is 6.
-		Board.farRailX = Board.pocketX + Board.railHeight + (2f * Board.railDepth);
-		Board.farRailY = Board.railHeight + (2f * Board.railDepth);
+		// With railHeight 2 and railDepth 2, farRailX is sideCushionX + 6 and nearCushionDepth is 6.
+		Board.farRailX = Board.sideCushionX + Board.railHeight + (2f * Board.railDepth);
+		Board.nearCushionDepth = Board.railHeight + (2f * Board.railDepth);
 
 		Board.shotScale = 1f;
 		Board.frameBorder = 6.0000f;
@@ -311,15 +311,15 @@ public final class Board extends Scene {
 		Board.frameWidth = Board.frameBorder + Board.frameInner + Board.frameOuter;
 		Board.frameSlope = 0.5000f;
 		
-		// The playing area between the cushions: x within ±pocketX, z from -farRailY (near
-		// cushion) to -farRailY - endLengthY (far cushion). For Foot8 that is ±19.37 and -6 to
+		// The playing area between the cushions: x within ±sideCushionX, z from -nearCushionDepth (near
+		// cushion) to -nearCushionDepth - endLengthY (far cushion). For Foot8 that is ±19.37 and -6 to
 		// -88.92, with the centre at -47.46, half the board's length with both rail frames.
-		Board.tableWidth = 2f * Board.pocketX;
-		Board.tableYMax = -Board.farRailY;
-		Board.tableYMin = -Board.farRailY - Board.endLengthY;
-		Board.cushionRight = Board.farRailY + Board.endLengthY;
+		Board.tableWidth = 2f * Board.sideCushionX;
+		Board.tableZMax = -Board.nearCushionDepth;
+		Board.tableZMin = -Board.nearCushionDepth - Board.endLengthY;
+		Board.farCushionDepth = Board.nearCushionDepth + Board.endLengthY;
 		Board.boardHalfWidth = Board.farRailX;
-		Board.boardHalfLength = Board.farRailY + Board.midLengthY;
+		Board.boardHalfLength = Board.nearCushionDepth + Board.midLengthY;
 		Board.depth = 2f * Board.boardHalfLength;
 		// Signed offsets of the near and far cushions from the centre along z.
 		Board.topMargin = -Board.midLengthY;
@@ -328,7 +328,7 @@ public final class Board extends Scene {
 		// the room is a cube twice the board's length, its floor a table's 76 cm below the cloth.
 		Board.tableHeight = PoolConstants.tableHalfWidth;
 		Board.ballGap = Board.tableMargin;
-		Board.lightSpacing = Board.pocketX;
+		Board.lightSpacing = Board.sideCushionX;
 		Board.wallHalfSize = Board.depth;
 		Board.floorY = 76.0f * Dimensions.scale;
 		

@@ -1299,13 +1299,13 @@ public final class PoolGame {
         // relies on physics and scene created by the constructor. reset() leaves loaded as it is,
         // so reset() alone does not lead to a rebuild here.
         if (!PoolGame.loaded) {
-            // All four get lightHeight. In the third coordinate the first sits at -farRailY,
+            // All four get lightHeight. In the third coordinate the first sits at -nearCushionDepth,
             // the next two a further midLengthY back at ±lightSpacing, and the last a further
             // endLengthY back.
             j light = new j();
             light.c.a(0.0F);
             light.c.b(PoolConstants.lightHeight);
-            light.c.c(-Board.farRailY);
+            light.c.c(-Board.nearCushionDepth);
             light.g.d();
             light.a(min3d.e.k.POSITIONAL);
             view.d().a(light);
@@ -1313,7 +1313,7 @@ public final class PoolGame {
             j light2 = new j();
             light2.c.a(-Board.lightSpacing);
             light2.c.b(PoolConstants.lightHeight);
-            light2.c.c(-Board.farRailY - Board.midLengthY);
+            light2.c.c(-Board.nearCushionDepth - Board.midLengthY);
             light2.g.d();
             light2.a(min3d.e.k.POSITIONAL);
             view.d().a(light2);
@@ -1321,7 +1321,7 @@ public final class PoolGame {
             j light3 = new j();
             light3.c.a(Board.lightSpacing);
             light3.c.b(PoolConstants.lightHeight);
-            light3.c.c(-Board.farRailY - Board.midLengthY);
+            light3.c.c(-Board.nearCushionDepth - Board.midLengthY);
             light3.g.d();
             light3.a(min3d.e.k.POSITIONAL);
             view.d().a(light3);
@@ -1329,7 +1329,7 @@ public final class PoolGame {
             j light4 = new j();
             light4.c.a(0.0F);
             light4.c.b(PoolConstants.lightHeight);
-            light4.c.c(-Board.farRailY - Board.endLengthY);
+            light4.c.c(-Board.nearCushionDepth - Board.endLengthY);
             light4.g.d();
             light4.a(min3d.e.k.POSITIONAL);
             view.d().a(light4);
@@ -1362,7 +1362,7 @@ public final class PoolGame {
             b.recycle();
 
             // p1..p4 are the floor corners, p5..p8 the same corners at the top of the walls
-            float yo = -Board.farRailY - Board.midLengthY;
+            float yo = -Board.nearCushionDepth - Board.midLengthY;
             // The room is a cube of side 2 * wallHalfSize, centred on x = 0 and z = yo, with its
             // floor at -floorY.
             Point3 p1 = new Point3(-Board.wallHalfSize, -Board.floorY, yo - Board.wallHalfSize);

@@ -104,35 +104,35 @@ public final class PoolGameFlow {
 		//
 
 		GameWorld.pocketRightTop = new Point3(
-				(Board.pocketX + Board.leftEdge) / 2.0f,
+				(Board.sideCushionX + Board.endCushionX) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.farRailY - (Board.endLengthY + Board.sideLengthY) / 2.0f
+				-Board.nearCushionDepth - (Board.endLengthY + Board.sideLengthY) / 2.0f
 			);
 		// Each right pocket point has a left mirror with negated x.
 		GameWorld.pocketLeftTop = new Point3(
-				-(Board.pocketX + Board.leftEdge) / 2.0f,
+				-(Board.sideCushionX + Board.endCushionX) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.farRailY - (Board.endLengthY + Board.sideLengthY) / 2.0f
+				-Board.nearCushionDepth - (Board.endLengthY + Board.sideLengthY) / 2.0f
 			);
 		GameWorld.pocketRightBottom = new Point3(
-				(Board.pocketX + Board.leftEdge) / 2.0f,
+				(Board.sideCushionX + Board.endCushionX) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.farRailY - Board.pocketSpacingY / 2.0f
+				-Board.nearCushionDepth - Board.pocketSpacingY / 2.0f
 			);
 		GameWorld.pocketLeftBottom = new Point3(
-				-(Board.pocketX + Board.leftEdge) / 2.0f,
+				-(Board.sideCushionX + Board.endCushionX) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.farRailY - Board.pocketSpacingY / 2.0f
+				-Board.nearCushionDepth - Board.pocketSpacingY / 2.0f
 			);
 		GameWorld.pocketRightMiddle = new Point3(
-				(Board.pocketX + Board.leftEdge) / 2.0f,
+				(Board.sideCushionX + Board.endCushionX) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.farRailY - (Board.topLengthY + Board.bottomLengthY) / 2.0f
+				-Board.nearCushionDepth - (Board.topLengthY + Board.bottomLengthY) / 2.0f
 			);
 		GameWorld.pocketLeftMiddle = new Point3(
-				-(Board.pocketX + Board.leftEdge) / 2.0f,
+				-(Board.sideCushionX + Board.endCushionX) / 2.0f,
 				PoolConstants.tableHalfWidth,
-				-Board.farRailY - (Board.topLengthY + Board.bottomLengthY) / 2.0f
+				-Board.nearCushionDepth - (Board.topLengthY + Board.bottomLengthY) / 2.0f
 			);
 
 		PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
@@ -810,12 +810,12 @@ public final class PoolGameFlow {
 				// empties messageSprites, so the next phase builds new ones.
 				if (PoolGameFlow.messageSprites.size() == 0) {
 					// first iteration only
-					float minW = -Board.leftEdge;
-					float maxW = Board.leftEdge;
+					float minW = -Board.endCushionX;
+					float maxW = Board.endCushionX;
 					// The label height is 16/512 of the width between the cushions. For example,
-					// leftEdge 128 gives a width of 256 and hI 8.
-					float hI = 16 * ((Board.leftEdge * 2) / 512);
-					float baseW = -Board.farRailY - Board.pocketSpacingY / 4.f;
+					// endCushionX 128 gives a width of 256 and hI 8.
+					float hI = 16 * ((Board.endCushionX * 2) / 512);
+					float baseW = -Board.nearCushionDepth - Board.pocketSpacingY / 4.f;
 
 					// tilt the labels toward the camera
 					Point3 camera = new Point3();

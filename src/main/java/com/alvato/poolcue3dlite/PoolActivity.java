@@ -416,7 +416,7 @@ public class PoolActivity extends RendererActivity
 					// Screen drag is converted to table units. For example, 80px on an 800px-wide
 					// screen with tableWidth 2 gives 0.2, which the 0.1 scale below cuts to 0.02.
 					float deltaX = ( screenDeltaX / screenWidthPixels ) * Board.tableWidth;
-					float deltaY = ( screenDeltaY / screenHeightPixels ) * Math.abs(Board.tableYMax - Board.tableYMin);
+					float deltaY = ( screenDeltaY / screenHeightPixels ) * Math.abs(Board.tableZMax - Board.tableZMin);
 					
 					// scale the motion down
 					deltaX = deltaX*0.1f;

@@ -61,7 +61,7 @@ public abstract class TurnLogic implements TurnHandler{
 	public final void restoreBall(BallEntry entry) {
 		// The scan covers rows defaultZ down to defaultZ-7 in steps of 1, with x from -3 to 7 in
 		// each row. That is 8 rows by 11 columns, or 88 points.
-		float defaultZ=(-Board.originZ+(-Board.farRailY-Board.cushionRight)/2)+7f;
+		float defaultZ=(-Board.originZ+(-Board.nearCushionDepth-Board.farCushionDepth)/2)+7f;
 		boolean foundz=false;
 		boolean foundx=false;
 		float drx=0;
@@ -307,11 +307,11 @@ public abstract class TurnLogic implements TurnHandler{
 
 		// The grid uses xi 1..4 and xz 1..9, so only 36 interior points are tried. If halfZ is 10,
 		// then sideStep is 20/5=4 and rx takes the values -6, -2, 2 and 6.
-		float halfZ=Board.pocketX-Dimensions.ballRadius;
+		float halfZ=Board.sideCushionX-Dimensions.ballRadius;
 		float scanStartX=-halfZ;
 		float scanEndX=halfZ;
-		float scanZDepth=-Board.originZ-Board.farRailY-Dimensions.ballRadius;
-		float baulkLineZ=-Board.originZ-Board.cushionRight+Dimensions.ballRadius;
+		float scanZDepth=-Board.originZ-Board.nearCushionDepth-Dimensions.ballRadius;
+		float baulkLineZ=-Board.originZ-Board.farCushionDepth+Dimensions.ballRadius;
 		Point3 bestPos=new Point3(0f,PoolConstants.tableHalfWidth,-Board.originZ-Board.depth/2f+7f);
 		int bestScore=100;
 		float bestDistToBall=200f;

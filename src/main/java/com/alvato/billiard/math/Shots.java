@@ -548,9 +548,9 @@ public final class Shots {
     public static boolean
     isPositionClear(final float checkX, final float checkZ) {
 
-        // A point is accepted when x is within ±(pocketX - ballRadius) and z lies between the
+        // A point is accepted when x is within ±(sideCushionX - ballRadius) and z lies between the
         // bottom and top bounds. A value exactly on a bound is accepted.
-        final float maxLeftBoundary = Board.pocketX - Dimensions.ballRadius;
+        final float maxLeftBoundary = Board.sideCushionX - Dimensions.ballRadius;
         final float maxTopBoundary = -Board.boardHalfLength - Board.topMargin - Dimensions.ballRadius;
         final float maxBottomBoundary = -Board.boardHalfLength - Board.bottomMargin + Dimensions.ballRadius;
 

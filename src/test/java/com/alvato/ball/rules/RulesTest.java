@@ -119,8 +119,8 @@ public class RulesTest {
 		com.alvato.billiard.core.Ball ball = entry(type).body;
 		assertTrue(ball.visible);
 		assertEquals(BallMotion.STATIONARY, ball.motion);
-		assertTrue(Math.abs(ball.x) < Board.pocketX);
-		assertTrue(ball.z < -Board.farRailY && ball.z > -Board.farRailY - Board.endLengthY);
+		assertTrue(Math.abs(ball.x) < Board.sideCushionX);
+		assertTrue(ball.z < -Board.nearCushionDepth && ball.z > -Board.nearCushionDepth - Board.endLengthY);
 		for (BallType other : PoolGameFlow.game.ballEntries.keySet()) {
 			if (other != type) {
 				com.alvato.billiard.core.Ball b = entry(other).body;
