@@ -1285,7 +1285,7 @@ public final class PoolGame {
         // scene is built on the next call because loaded is still false.
         if (!started) {
             // Set to a time turnTimeoutMs after now.
-            GameWorld.elapsedFrames = System.currentTimeMillis() + PoolConstants.turnTimeoutMs;
+            GameWorld.labelsUntilMs = System.currentTimeMillis() + PoolConstants.turnTimeoutMs;
             GameWorld.shotHistory.add(GameMessage.E_LOADING_GAME);
             GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
             GameWorld.isGameOver = true;

@@ -91,7 +91,7 @@ public final class PoolGameFlow {
 		clearMessages();
 
 		// reset first shot
-		GameWorld.isBreak = false;
+		GameWorld.groupsAnnounced = false;
 
 		//
 		// start events sequence
@@ -235,7 +235,7 @@ public final class PoolGameFlow {
 		GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_INIT);
 		// The INIT step at the front of the queue is held until the current time passes this
 		// value.
-		GameWorld.elapsedMs = System.currentTimeMillis() + PoolConstants.hintDelayMs;
+		GameWorld.initUntilMs = System.currentTimeMillis() + PoolConstants.hintDelayMs;
 
 		// show game messages
 		GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
@@ -272,10 +272,10 @@ public final class PoolGameFlow {
 	private static void startLabelDurationTimer(long labelHoldDuration) {
 		long messageDisplayDuration = GameWorld.shotHistory.size() * PoolConstants.shotDelayMs;
 		if (messageDisplayDuration > PoolConstants.messageDurationMs) {
-			GameWorld.elapsedFrames = (System.currentTimeMillis() +
+			GameWorld.labelsUntilMs = (System.currentTimeMillis() +
 					PoolConstants.messageDurationMs + labelHoldDuration);
 		} else {
-			GameWorld.elapsedFrames = (System.currentTimeMillis() +
+			GameWorld.labelsUntilMs = (System.currentTimeMillis() +
 					(messageDisplayDuration + labelHoldDuration));
 		}
 	}
@@ -653,14 +653,14 @@ public final class PoolGameFlow {
 				boolean showMessage = false;
 
 				// in 8-ball, announce the groups once both players have one
-				if( !GameWorld.isBreak) {
-					// GameWorld.isBreak marks that the groups have been announced, so the
+				if( !GameWorld.groupsAnnounced) {
+					// GameWorld.groupsAnnounced marks that the groups have been announced, so the
 					// announcement happens at most once per game. startGame clears it.
 					if (GameSettings.ballSetStyle == RackStyle.Ball8) {
 						if(GameSettings.playerMode != PlayerMode.ONEPLAYER) {
 							if(PoolGameFlow.game.currentPlayer.group != null &&
 									PoolGameFlow.game.otherPlayer.group != null) {
-								GameWorld.isBreak = true;
+								GameWorld.groupsAnnounced = true;
 								showMessage = true;
 								GameWorld.shotHistory.add(GameMessage.E_TABLE_CLOSED);
 								if( PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT ||
@@ -778,7 +778,7 @@ public final class PoolGameFlow {
 		} else if (kind == GameLogicState.E_GAMELOGIC_INIT) {
 			// Only the INIT step is removed, so the DRAWLABELS step behind it starts on a later
 			// tick.
-			if (System.currentTimeMillis() > GameWorld.elapsedMs) {
+			if (System.currentTimeMillis() > GameWorld.initUntilMs) {
 				GameWorld.pendingShots.removeFirst();
 			}
 
@@ -792,7 +792,7 @@ public final class PoolGameFlow {
 				// show overhead view to call a pocket
 				PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_OVERHEAD;
 
-				GameWorld.isPractice = true;
+				GameWorld.isCallingPocket = true;
 			} else {
 				GameWorld.pendingShots.removeFirst();
 				PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
@@ -800,7 +800,7 @@ public final class PoolGameFlow {
 			return;
 		} else if (kind == GameLogicState.E_GAMELOGIC_DRAWLABELS) {
 			// measurement based on time stamp, not clock rate
-			if(System.currentTimeMillis() > GameWorld.elapsedFrames) {
+			if(System.currentTimeMillis() > GameWorld.labelsUntilMs) {
 				PoolGameFlow.advanceMessages(scene);
 			} else {
 				// still showing labels
@@ -1031,7 +1031,7 @@ public final class PoolGameFlow {
 		GameWorld.shotHistory = new LinkedList();
 		GameWorld.isGameOver = false;
 		GameWorld.isReplay = false;
-		GameWorld.isPractice = false;
+		GameWorld.isCallingPocket = false;
 	}
 
 

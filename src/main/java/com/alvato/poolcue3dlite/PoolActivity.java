@@ -259,9 +259,9 @@ public class PoolActivity extends RendererActivity
 				}
 				else
 				{
-					if (GameWorld.isPractice)
+					if (GameWorld.isCallingPocket)
 					{
-						// practice mode: tapping a region near a pocket calls that pocket
+						// calling a pocket: tapping a region near a pocket calls that pocket
 						
 						int width = a_2.b().a;
 						int height = a_2.b().b;

@@ -25,12 +25,12 @@ public final class GameWorld {
     */
    public static LinkedList pendingShots;
    public static LinkedList shotHistory;
-   public static long elapsedFrames;
-   public static long elapsedMs;
+   public static long labelsUntilMs;
+   public static long initUntilMs;
    public static boolean isGameOver;
    public static long lastShotMs;
    public static boolean isReplay;
-   public static boolean isPractice;
+   public static boolean isCallingPocket;
    public static Point3 pocketRightTop;
    public static Point3 pocketRightBottom;
    public static Point3 pocketRightMiddle;
@@ -47,7 +47,7 @@ public final class GameWorld {
    public static Vector3 plannedToPocket;
    public static Point3 plannedTarget;
    public static Point3 plannedPocket;
-   public static boolean isBreak;
+   public static boolean groupsAnnounced;
    public static boolean isWaiting;
    public static float accumulatedX;
    public static float accumulatedY;
@@ -61,12 +61,12 @@ public final class GameWorld {
       tableCentre = new Point3();
       pendingShots = new LinkedList<>();
       shotHistory = new LinkedList<>();
-      elapsedFrames = 0L;
-      elapsedMs = 0L;
+      labelsUntilMs = 0L;
+      initUntilMs = 0L;
       isGameOver = false;
       lastShotMs = 0L;
       isReplay = false;
-      isPractice = false;
+      isCallingPocket = false;
       // These six stay null until assigned, so readers must check before dereferencing them.
       pocketRightTop = null;
       pocketRightBottom = null;
@@ -84,7 +84,7 @@ public final class GameWorld {
       plannedToPocket = new Vector3();
       plannedTarget = new Point3();
       plannedPocket = new Point3();
-      isBreak = false;
+      groupsAnnounced = false;
       isWaiting = false;
       accumulatedX = 0.0F;
       accumulatedY = 0.0F;
