@@ -320,12 +320,12 @@ public final class PoolConstants {
       angle25Deg = twoPi * 25.0F / 360.0F;
       angle30Deg = twoPi * 30.0F / 360.0F;
       angle35Deg = twoPi * 35.0F / 360.0F;
-      angle40Deg = twoPi * (float) 40 / 360.0F;
+      angle40Deg = twoPi * 40.0F / 360.0F;
       angle45Deg = twoPi * 45.0F / 360.0F;
       angle50Deg = twoPi * 50.0F / 360.0F;
       angle55Deg = twoPi * 55.0F / 360.0F;
       angle60Deg = twoPi * 60.0F / 360.0F;
-      angle65Deg = twoPi * (float) 65 / 360.0F;
+      angle65Deg = twoPi * 65.0F / 360.0F;
       angle70Deg = twoPi * 70.0F / 360.0F;
       angle75Deg = twoPi * 75.0F / 360.0F;
       angle80Deg = twoPi * 80.0F / 360.0F;
