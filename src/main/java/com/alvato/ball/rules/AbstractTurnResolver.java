@@ -10,12 +10,12 @@ import java.util.Iterator;
  * Abstract base for turn resolvers with hand-over tracking.
  */
 public abstract class AbstractTurnResolver extends TurnLogic {
-	BallType cueBall=null;
-	Ball holder=null;
+	BallType moneyBall=null;
+	Ball moneyBallKind=null;
 
-	public AbstractTurnResolver(BallType cue,Ball hold){
-		this.cueBall=cue;
-		this.holder=hold;
+	public AbstractTurnResolver(BallType moneyBall,Ball moneyBallKind){
+		this.moneyBall=moneyBall;
+		this.moneyBallKind=moneyBallKind;
 	}	
 	
 	@Override
@@ -64,8 +64,8 @@ public abstract class AbstractTurnResolver extends TurnLogic {
 				}
 			}
 			if(result.handOver==false){
-				// Pocketing this.cueBall while other balls remain ends the turn.
-				if(isPocketed(this.cueBall) && ballCount>1){
+				// Pocketing this.moneyBall while other balls remain ends the turn.
+				if(isPocketed(this.moneyBall) && ballCount>1){
 					result.handOver=true;
 				}
 				else if(this.activeCount==0 && this.stagedCount==0){
@@ -75,15 +75,15 @@ public abstract class AbstractTurnResolver extends TurnLogic {
 		}
 		
 		// The retained ball is neither banked nor removed from table by applyTurn.
-		if(isPocketed(this.cueBall) && ballCount>1 || isPocketed(this.cueBall) && result.cueBallPocketed == true){
-			result.retainedBall=this.context.pocketedThisShot.get(this.cueBall);
+		if(isPocketed(this.moneyBall) && ballCount>1 || isPocketed(this.moneyBall) && result.cueBallPocketed == true){
+			result.retainedBall=this.context.pocketedThisShot.get(this.moneyBall);
 		}
 		if(result.handOver==true || result.cueBallPocketed==true )
 		{
 
 			result.status=TurnStatus.E_TURNSTATUS_SWITCH;
 		}
-		else if(ballCount==1 && isPocketed(this.cueBall)){
+		else if(ballCount==1 && isPocketed(this.moneyBall)){
 			result.status=TurnStatus.E_TURNSTATUS_WIN;
 		}
 		else if(result.handOver==false && activeCount>0){
