@@ -64,12 +64,12 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                 if (ball != null) {
 
                     if (ball.isSolid()) {
-                        // scoreCount tallies solids and foulCount stripes. This method never
+                        // solidsPocketed tallies solids and stripesPocketed stripes. This method never
                         // resets these counters, so they add onto whatever the fields already
                         // hold.
-                        scoreCount++;
+                        solidsPocketed++;
                     } else if (ball.isStripe()) {
-                        foulCount++;
+                        stripesPocketed++;
                     }
                 }
             }
@@ -143,7 +143,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
         updateCueFoul();
 
         /* whether the 8 ball was pocketed this turn */
-        foulFlag = isPocketed(BallType.E_BALL_8);
+        eightPocketed = isPocketed(BallType.E_BALL_8);
 
         // Every check here only sets result.foul, so the breaks just skip the remaining checks and
         // the order changes no outcome.
@@ -224,7 +224,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
          * Assign the groups from the first pocketed ball and close the gate.
          */
         if (context.gateState != GateState.E_CLOSED && context.shotCount != 1
-            && result.cueBallPocketed == false && foulFlag == false && context.firstPocketed != null) {
+            && result.cueBallPocketed == false && eightPocketed == false && context.firstPocketed != null) {
 
             if (context.firstPocketed.ball.isSolid()) {
                 context.currentPlayer.group = BallGroup.E_SOLID;
@@ -239,7 +239,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
             }
             // Closing the gate means this block can run only once per game.
             context.gateState = GateState.E_CLOSED;
-            ended = true;
+            groupsAssigned = true;
         }
 
         /* on the first shot, keep the pocketed 8 ball in the result */
@@ -249,8 +249,8 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
         }
 
         /* decide the status of the turn */
-        if (ended) {
-            // This method never clears ended, and it is tested before the 8 ball, so once it is
+        if (groupsAssigned) {
+            // This method never clears groupsAssigned, and it is tested before the 8 ball, so once it is
             // true every call returns CONTINUE here.
             result.status = TurnStatus.E_TURNSTATUS_CONTINUE;
             return result;

@@ -22,15 +22,15 @@ public abstract class TurnLogic implements TurnHandler{
 	public GameState context=null;
 	public TurnResult result=null;
 	public int pendingCount=0;
-	public int scoreCount=0;
-	public int foulCount=0;
+	public int solidsPocketed=0;
+	public int stripesPocketed=0;
 	public int stagedCount=0;
 	public int activeCount=0;
 	public int scratchCount=0;
 	public int bankCount=0;
 	public int ballCount=0;
-	boolean foulFlag=false;
-	boolean ended=false;
+	boolean eightPocketed=false;
+	boolean groupsAssigned=false;
 
 	/**
 	 * Tests a point at table height against every ball in table, including the cue ball. A point
@@ -152,15 +152,15 @@ public abstract class TurnLogic implements TurnHandler{
 		// The count methods add to these fields rather than set them, so they must return to zero
 		// here or they pile up from turn to turn.
 		pendingCount=0;
-		scoreCount=0;
-		foulCount=0;
+		solidsPocketed=0;
+		stripesPocketed=0;
 		stagedCount=0;
 		scratchCount=0;
 		bankCount=0;
 		ballCount=0;
 		activeCount=0;
-		foulFlag=false;
-		ended=false;
+		eightPocketed=false;
+		groupsAssigned=false;
 	}
 	
 	/**
