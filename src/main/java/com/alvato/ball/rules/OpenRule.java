@@ -77,15 +77,15 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
 
         /* a player without a group gets a fixed count */
         currentPlayer = context.currentPlayer;
-        // A player without a group gets a fixed count of 7 instead of a tally. scratchCount then
+        // A player without a group gets a fixed count of 7 instead of a tally. groupBallsLeft then
         // stays above zero for them, so the "group cleared" checks below never apply before groups
         // are assigned.
         if (currentPlayer.group == null) {
-            scratchCount = 7;
+            groupBallsLeft = 7;
         } else {
-            // scratchCount adds the group balls in pocketedThisShot this turn (also added to bankCount)
+            // groupBallsLeft adds the group balls in pocketedThisShot this turn (also added to groupPocketed)
             // to the group balls in ballEntries. For solids with 2 in pocketedThisShot and 3 in
-            // ballEntries, scratchCount gains 5 and bankCount gains 2.
+            // ballEntries, groupBallsLeft gains 5 and groupPocketed gains 2.
             group = currentPlayer.group;
             if (group != null) {
 
@@ -103,12 +103,12 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                         if (ball != null) {
 
                             if (group == BallGroup.E_SOLID && ball.isSolid()) {
-                                scratchCount++;
-                                bankCount++;
+                                groupBallsLeft++;
+                                groupPocketed++;
 
                             } else if (group == BallGroup.E_STRIPE && ball.isStripe()) {
-                                scratchCount++;
-                                bankCount++;
+                                groupBallsLeft++;
+                                groupPocketed++;
                             }
                         }
 
@@ -128,10 +128,10 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
 
                         if (ball != null) {
                             if (group == BallGroup.E_SOLID && ball.isSolid()) {
-                                scratchCount++;
+                                groupBallsLeft++;
 
                             } else if (group == BallGroup.E_STRIPE && ball.isStripe()) {
-                                scratchCount++;
+                                groupBallsLeft++;
                             }
                         }
                     }
@@ -161,9 +161,9 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                 if (context.gateState != null && context.gateState == GateState.E_OPEN
                     && context.firstHit != null) {
                     ball = context.firstHit.ball;
-                    // With the gate open, a player without a group has scratchCount 7. A cue-ball
+                    // With the gate open, a player without a group has groupBallsLeft 7. A cue-ball
                     // entry whose ball is the 8 is then a foul.
-                    if (scratchCount > 0 && ball.type == BallType.E_BALL_8) {
+                    if (groupBallsLeft > 0 && ball.type == BallType.E_BALL_8) {
                         result.foul = true;
                         break checkFouls;
                     }
@@ -180,7 +180,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                      * with balls of the group left, a ball outside the group
                      * is a foul
                      */
-                    if (scratchCount > 0 && currentPlayer.group != null && ball != null) {
+                    if (groupBallsLeft > 0 && currentPlayer.group != null && ball != null) {
 
                         if (currentPlayer.group == BallGroup.E_SOLID && ball.isSolid() == false) {
                             result.foul = true;
@@ -194,7 +194,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                     }
 
                     /* with the group cleared, only the 8 ball may be played */
-                    if (scratchCount == 0 && currentPlayer.group != null) {
+                    if (groupBallsLeft == 0 && currentPlayer.group != null) {
                         // Once the group is cleared, a missing ball or any ball other than the 8
                         // is a foul.
                         if (ball == null) {
@@ -262,8 +262,8 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
             pocket8 = (PocketPosition) context.pocketPositions.get(BallType.E_BALL_8);
 
             // Pocketing the 8 while group balls remain loses. A player without a group always has
-            // scratchCount 7, so this covers them as well.
-            if (context.shotCount > 1 && scratchCount > 0) {
+            // groupBallsLeft 7, so this covers them as well.
+            if (context.shotCount > 1 && groupBallsLeft > 0) {
                 result.status = TurnStatus.E_TURNSTATUS_LOSS;
             } else if (context.pocketCall != null && pocket8 != null
                        && pocket8.ordinal() != context.pocketCall.ordinal()) {
@@ -284,7 +284,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                      * pocketing the 8 while the table is open loses the game.
                      */
                     result.status = TurnStatus.E_TURNSTATUS_LOSS;
-                } else if (!result.foul && !result.cueBallPocketed && scratchCount == 0 && context.pocketCall != null
+                } else if (!result.foul && !result.cueBallPocketed && groupBallsLeft == 0 && context.pocketCall != null
                            && pocket8 != null && pocket8.ordinal() == context.pocketCall.ordinal()) {
                     // WIN needs no foul, no loss, the group cleared and the 8 in pocketCall. If
                     // pocketCall or pocket8 is null, the else below gives LOSS.
@@ -294,9 +294,9 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                 }
             }
 
-        } else if (bankCount > 0 && result.foul == false && result.cueBallPocketed == false) {
-            // CONTINUE needs at least one own-group ball this turn, counted in bankCount, and no
-            // foul or loss. A player without a group never raises bankCount in this method.
+        } else if (groupPocketed > 0 && result.foul == false && result.cueBallPocketed == false) {
+            // CONTINUE needs at least one own-group ball this turn, counted in groupPocketed, and no
+            // foul or loss. A player without a group never raises groupPocketed in this method.
             result.status = TurnStatus.E_TURNSTATUS_CONTINUE;
 
         } else {

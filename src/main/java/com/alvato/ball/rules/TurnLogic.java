@@ -26,8 +26,8 @@ public abstract class TurnLogic implements TurnHandler{
 	public int stripesPocketed=0;
 	public int stagedCount=0;
 	public int activeCount=0;
-	public int scratchCount=0;
-	public int bankCount=0;
+	public int groupBallsLeft=0;
+	public int groupPocketed=0;
 	public int ballCount=0;
 	boolean eightPocketed=false;
 	boolean groupsAssigned=false;
@@ -155,8 +155,8 @@ public abstract class TurnLogic implements TurnHandler{
 		solidsPocketed=0;
 		stripesPocketed=0;
 		stagedCount=0;
-		scratchCount=0;
-		bankCount=0;
+		groupBallsLeft=0;
+		groupPocketed=0;
 		ballCount=0;
 		activeCount=0;
 		eightPocketed=false;
