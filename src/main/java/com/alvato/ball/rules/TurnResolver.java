@@ -49,21 +49,21 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 		}
 
 		// Check whether any object ball is still not pocketed
-		boolean eightStatus = false;
-		// eightStatus turns true at the first non-cue entry missing from pocketedThisShot. It stays
+		boolean objectBallLeft = false;
+		// objectBallLeft turns true at the first non-cue entry missing from pocketedThisShot. It stays
 		// false when every object ball is pocketed or when ballEntries is empty, and in that case
 		// the rack is scored below.
 		Iterator<BallType> iterator = context.ballEntries.keySet().iterator();
 		while (iterator.hasNext()) {
 			BallType ballType = iterator.next();
 			if (ballType != BallType.E_BALL_W && !context.pocketedThisShot.containsKey(ballType)) {
-				eightStatus = true;
+				objectBallLeft = true;
 				break;
 			}
 		}
 
 		// Determine win, loss or draw
-		if (!eightStatus) {
+		if (!objectBallLeft) {
 			int ownCount = context.currentPocketed.keySet().size();
 			// Active balls from this shot count only when the shooter keeps the table. With 7 own,
 			// 1 active and 7 for the opponent, that is 8 to 7 and a win; with a switch it is 7 to
@@ -153,18 +153,18 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 		// Both lists receive the same non-cue entries in key-set order, and the cue entry is
 		// passed separately. When no target is found the camera is cleared rather than left on the
 		// last body.
-		Vector<BallEntry> staged = new Vector<BallEntry>();
-		Vector<BallEntry> pocketed = new Vector<BallEntry>();
+		Vector<BallEntry> allBalls = new Vector<BallEntry>();
+		Vector<BallEntry> candidates = new Vector<BallEntry>();
 		BallEntry whiteEntry = context.ballEntries.get(BallType.E_BALL_W);
 		Iterator<BallType> iterator = context.ballEntries.keySet().iterator();
 		while (iterator.hasNext()) {
 			BallType type = iterator.next();
 			if (type != BallType.E_BALL_W) {
-				pocketed.add(context.ballEntries.get(type));
-				staged.add(context.ballEntries.get(type));
+				candidates.add(context.ballEntries.get(type));
+				allBalls.add(context.ballEntries.get(type));
 			}
 		}
-		BallEntry targetEntry = BallRules.chooseTarget(staged, pocketed, whiteEntry);
+		BallEntry targetEntry = BallRules.chooseTarget(allBalls, candidates, whiteEntry);
 		if (targetEntry != null) {
 			GameWorld.targetBallScene = targetEntry.body.scene;
 		} else {
