@@ -41,8 +41,8 @@ public abstract class AbstractTurnResolver extends TurnLogic {
 				}
 			}
 		}
-		countStaged();
-		countActive();
+		countRailTouched();
+		countPocketed();
 		updateCueFoul();
 		
 		if(result.cueBallPocketed==true){
@@ -68,7 +68,7 @@ public abstract class AbstractTurnResolver extends TurnLogic {
 				if(isPocketed(this.moneyBall) && ballCount>1){
 					result.handOver=true;
 				}
-				else if(this.activeCount==0 && this.stagedCount==0){
+				else if(this.pocketedCount==0 && this.railCount==0){
 					result.handOver=true;
 				}
 			}	
@@ -86,7 +86,7 @@ public abstract class AbstractTurnResolver extends TurnLogic {
 		else if(ballCount==1 && isPocketed(this.moneyBall)){
 			result.status=TurnStatus.E_TURNSTATUS_WIN;
 		}
-		else if(result.handOver==false && activeCount>0){
+		else if(result.handOver==false && pocketedCount>0){
 			result.status=TurnStatus.E_TURNSTATUS_CONTINUE;
 		}
 		else{

@@ -24,19 +24,19 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 		this.context=context;
 		result=new TurnResult();
 		updateCueFoul();
-		countActive();
+		countPocketed();
 		countPending();
-		countStaged();
+		countRailTouched();
 		updateCueFoul();
 		// Hand-over checks run in order: cue ball pocketed, no first hit, nothing pocketed or
-		// staged, then the lowest-ball rule once shotCount exceeds 1.
+		// touching a rail, then the lowest-ball rule once shotCount exceeds 1.
 		if (result.cueBallPocketed == true){
 			result.handOver = true;			
 		}
 		else if(this.context.firstHit==null) {
 			result.handOver=true;	
 		} 
-		else if(this.activeCount==0 && stagedCount==0){
+		else if(this.pocketedCount==0 && railCount==0){
 			result.handOver=true;
 		}
 		else if(this.context.shotCount>1){
@@ -97,7 +97,7 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 		else if(result.handOver==true || result.cueBallPocketed == true){
 			result.status=TurnStatus.E_TURNSTATUS_SWITCH;
 		}
-		else if(result.handOver==false && this.activeCount>0){
+		else if(result.handOver==false && this.pocketedCount>0){
 			result.status=TurnStatus.E_TURNSTATUS_CONTINUE;
 		}
 		else{

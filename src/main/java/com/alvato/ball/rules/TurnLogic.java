@@ -24,8 +24,8 @@ public abstract class TurnLogic implements TurnHandler{
 	public int pendingCount=0;
 	public int solidsPocketed=0;
 	public int stripesPocketed=0;
-	public int stagedCount=0;
-	public int activeCount=0;
+	public int railCount=0;
+	public int pocketedCount=0;
 	public int groupBallsLeft=0;
 	public int groupPocketed=0;
 	public int ballCount=0;
@@ -121,7 +121,7 @@ public abstract class TurnLogic implements TurnHandler{
 			}
 		}
 		// Clearing the per-shot maps lets the next evaluate see only what the next shot pockets or
-		// stages.
+		// sends to a rail.
 		context.pocketedThisShot=new HashMap<BallType,BallEntry>();
 		context.shotBalls=new HashMap<BallType,BallEntry>();
 		context.railTouched=new HashMap<BallType,BallEntry>();
@@ -154,11 +154,11 @@ public abstract class TurnLogic implements TurnHandler{
 		pendingCount=0;
 		solidsPocketed=0;
 		stripesPocketed=0;
-		stagedCount=0;
+		railCount=0;
 		groupBallsLeft=0;
 		groupPocketed=0;
 		ballCount=0;
-		activeCount=0;
+		pocketedCount=0;
 		eightPocketed=false;
 		groupsAssigned=false;
 	}
@@ -253,7 +253,7 @@ public abstract class TurnLogic implements TurnHandler{
 	/**
 	 * Entries whose ball is null or the cue ball are not counted.
 	 */
-	public final void countStaged(){
+	public final void countRailTouched(){
 		if(context.railTouched!=null) {
 			Iterator<BallType> it=context.railTouched.keySet().iterator();
 			while(it.hasNext()) {
@@ -261,14 +261,14 @@ public abstract class TurnLogic implements TurnHandler{
 				BallEntry entry=context.railTouched.get(bt);
 				Ball ball=entry.ball;
 				if(ball!=null && ball.type!=BallType.E_BALL_W){
-					stagedCount+=1;
+					railCount+=1;
 				}
 			}
 		}
 		
 	}
 	
-	public final void countActive(){
+	public final void countPocketed(){
 		if(context.pocketedThisShot!=null) {
 			Iterator<BallType> it=context.pocketedThisShot.keySet().iterator();
 			for(	;it.hasNext();) {
@@ -276,7 +276,7 @@ public abstract class TurnLogic implements TurnHandler{
 				BallEntry entry=context.pocketedThisShot.get(bt);
 				Ball ball=entry.ball;
 				if(ball!=null && ball.type!=BallType.E_BALL_W){
-					activeCount+=1;
+					pocketedCount+=1;
 				}
 			}
 		}

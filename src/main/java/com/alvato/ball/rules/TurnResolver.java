@@ -18,8 +18,8 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 
 	/**
 	 * Fills a fresh TurnResult for the shot just played and keeps the context for later
-	 * updateTarget calls. A turn switch is forced by a foul, a null firstHit, or zero active
-	 * and zero staged counts, checked in that order.
+	 * updateTarget calls. A turn switch is forced by a foul, a null firstHit, or zero pocketed
+	 * and zero rail counts, checked in that order.
 	 */
 	@Override
 	public final TurnResult evaluate(GameState context) {
@@ -28,9 +28,9 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 		result = new TurnResult();
 
 		updateCueFoul();
-		countActive();
+		countPocketed();
 		countPending();
-		countStaged();
+		countRailTouched();
 		// The foul update runs a second time after the counts, and the switch decision below reads
 		// result.foul as it stands after this call.
 		updateCueFoul();
@@ -44,7 +44,7 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 			result.handOver = true;
 
 			// Switch turns if no balls were counted
-		} else if (activeCount == 0 && stagedCount == 0) {
+		} else if (pocketedCount == 0 && railCount == 0) {
 			result.handOver = true;
 		}
 
@@ -65,11 +65,11 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 		// Determine win, loss or draw
 		if (!objectBallLeft) {
 			int ownCount = context.currentPocketed.keySet().size();
-			// Active balls from this shot count only when the shooter keeps the table. With 7 own,
-			// 1 active and 7 for the opponent, that is 8 to 7 and a win; with a switch it is 7 to
+			// Balls pocketed this shot count only when the shooter keeps the table. With 7 own,
+			// 1 pocketed and 7 for the opponent, that is 8 to 7 and a win; with a switch it is 7 to
 			// 7 and a draw.
 			if (!result.handOver) {
-				ownCount += activeCount;
+				ownCount += pocketedCount;
 			}
 			int oppCount = context.otherPocketed.keySet().size();
 			if (ownCount > oppCount) {
@@ -81,7 +81,7 @@ public final class TurnResolver extends TurnLogic implements TurnHandler {
 			}
 
 			// Determine continuing turn or turn switch
-		} else if (result.handOver || activeCount <= 0) {
+		} else if (result.handOver || pocketedCount <= 0) {
 			result.status = TurnStatus.E_TURNSTATUS_SWITCH;
 		} else {
 			result.status = TurnStatus.E_TURNSTATUS_CONTINUE;
