@@ -502,9 +502,9 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                 /*
                  * The group is gone, the 8 is it.
                  */
-                BallEntry minBall = (BallEntry) context.ballEntries.get(BallType.E_BALL_8);
-                if (minBall != null) {
-                    GameWorld.targetBallScene = minBall.body.scene;
+                BallEntry eightEntry = (BallEntry) context.ballEntries.get(BallType.E_BALL_8);
+                if (eightEntry != null) {
+                    GameWorld.targetBallScene = eightEntry.body.scene;
                 } else {
                     GameWorld.targetBallScene = null;
                 }
