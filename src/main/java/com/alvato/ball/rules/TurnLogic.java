@@ -305,11 +305,11 @@ public abstract class TurnLogic implements TurnHandler{
 	@Override
 	public final void findBestCuePosition(){
 
-		// The grid uses xi 1..4 and xz 1..9, so only 36 interior points are tried. If halfZ is 10,
+		// The grid uses xi 1..4 and xz 1..9, so only 36 interior points are tried. If halfX is 10,
 		// then sideStep is 20/5=4 and rx takes the values -6, -2, 2 and 6.
-		float halfZ=Board.sideCushionX-Dimensions.ballRadius;
-		float scanStartX=-halfZ;
-		float scanEndX=halfZ;
+		float halfX=Board.sideCushionX-Dimensions.ballRadius;
+		float scanStartX=-halfX;
+		float scanEndX=halfX;
 		float scanZDepth=-Board.originZ-Board.nearCushionDepth-Dimensions.ballRadius;
 		float baulkLineZ=-Board.originZ-Board.farCushionDepth+Dimensions.ballRadius;
 		Point3 bestPos=new Point3(0f,PoolConstants.tableHalfWidth,-Board.originZ-Board.depth/2f+7f);
