@@ -342,17 +342,17 @@ public abstract class TurnLogic implements TurnHandler{
 							float dist=(float)Math.sqrt(dz*dz+dx*dx);
 							if(!Shots.areOverlapping(GameWorld.cueBallScene.ball,GameWorld.targetBallScene.ball)&&dist>5){
 								Vector ballEntries=new Vector<BallEntry>();
-								boolean traject=false;
+								boolean overlapping=false;
 								if(context.ballEntries!=null){
 									Iterator<BallType> skit=context.ballEntries.keySet().iterator();
-									for(;skit.hasNext()&&traject==false;){
+									for(;skit.hasNext()&&overlapping==false;){
 										BallType checkBallType=skit.next();
 										// A candidate overlapping any other ball is rejected. The
 										// other balls are kept as possible obstructions for the
 										// path tests.
 										if(checkBallType!=BallType.E_BALL_W&&checkBallType!=GameWorld.targetBallScene.ball.shape){
 											if(Shots.areOverlapping(GameWorld.cueBallScene.ball,context.ballEntries.get(checkBallType).body)){
-												traject=true;
+												overlapping=true;
 											}
 											else{
 												ballEntries.add(context.ballEntries.get(checkBallType));
@@ -360,7 +360,7 @@ public abstract class TurnLogic implements TurnHandler{
 										}
 									}
 								}
-								if(traject!=true){
+								if(overlapping!=true){
 									Vector3 ballVelo=new Vector3();
 									Vector3 tableVelo=new Vector3();
 									com.alvato.billiard.core.Ball tBall=GameWorld.targetBallScene.ball;
@@ -368,7 +368,7 @@ public abstract class TurnLogic implements TurnHandler{
 									Point3 p1=new Point3();
 									Point3 p2=new Point3();
 									BallRules.computeRebound(ballVelo,tableVelo,false,tp,p1,p2);
-									int desired=BallRules.countCushionHits(GameWorld.cueBallScene.ball.getPosition(),p1,p2);
+									int cushionHits=BallRules.countCushionHits(GameWorld.cueBallScene.ball.getPosition(),p1,p2);
 									int score=0;
 									int scoreObstruction=0;
 									int targetObstruction=0;
@@ -382,7 +382,7 @@ public abstract class TurnLogic implements TurnHandler{
 									// straight path is blocked, plus maxShotTicks if the rebound
 									// path is blocked. The lowest score wins, and a tie goes to
 									// the shorter distance.
-									score=scoreObstruction+desired+targetObstruction;
+									score=scoreObstruction+cushionHits+targetObstruction;
 									if(score<bestScore){
 										bestScore=score;
 										bestDistToBall=dist;
