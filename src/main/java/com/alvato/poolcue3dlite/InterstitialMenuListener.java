@@ -18,7 +18,6 @@ final class InterstitialMenuListener implements View.OnClickListener
 	{
 		// No intent flags are set, so the manifest's launch mode decides whether a new menu
 		// instance is created.
-		final Intent MENU_INTENT = new Intent(this.activity, BilliardMenuActivity.class);
-		this.activity.startActivity(MENU_INTENT);
+		this.activity.startActivity(new Intent(this.activity, BilliardMenuActivity.class));
 	}
 }

@@ -20,7 +20,6 @@ final class InterstitialPoolListener implements View.OnClickListener
 	@Override
 	final public void onClick(final View arg0) 
 	{
-		final Intent MENU_INTENT = new Intent(this.activity, PoolActivity.class);
-		this.activity.startActivity(MENU_INTENT);
+		this.activity.startActivity(new Intent(this.activity, PoolActivity.class));
 	}
 }
