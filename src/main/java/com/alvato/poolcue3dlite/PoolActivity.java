@@ -348,13 +348,13 @@ public class PoolActivity extends RendererActivity
 					if (ShotState.isHolding)
 					{
 						// timeAccum/lastTime hold the press point and momentum/friction the latest
-						// point. This is horizontal travel; deltaMomentum is vertical travel.
+						// point. This is horizontal travel; deltaY is vertical travel.
 						float deltaX = Math.abs(ShotState.momentum - ShotState.timeAccum);
 						
-						float deltaMomentum = Math.abs(ShotState.friction - ShotState.lastTime);
+						float deltaY = Math.abs(ShotState.friction - ShotState.lastTime);
 						
 						// a flick that is mostly sideways or too short cancels the shot
-						if (deltaX > deltaMomentum || deltaMomentum < (PoolConstants.collisionEpsilon * a_2.b().b))
+						if (deltaX > deltaY || deltaY < (PoolConstants.collisionEpsilon * a_2.b().b))
 						{
 							ShotState.resetShotProgress();
 						}
