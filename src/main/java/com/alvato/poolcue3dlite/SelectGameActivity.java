@@ -81,8 +81,8 @@ public class SelectGameActivity extends ChattableActivity implements View.OnClic
         TextView poolText = (TextView) findViewById(R.id.selectgamepooltext);
         poolText.setOnClickListener(this);
         
-        LinearLayout poolhLinear = (LinearLayout) findViewById(R.id.selectgamepoollinearlayout);
-        poolhLinear.setOnClickListener(this);
+        LinearLayout poolLinear = (LinearLayout) findViewById(R.id.selectgamepoollinearlayout);
+        poolLinear.setOnClickListener(this);
         
         // ad configuration expires after five minutes
         AdWhirlManager.setConfigExpireTimeout(60*5*1000);
