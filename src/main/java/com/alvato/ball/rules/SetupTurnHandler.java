@@ -107,11 +107,11 @@ public final class SetupTurnHandler extends TurnLogic implements TurnHandler{
 	}
 	
 	@Override
-	public final void setupBalls(GameState context, Player part1, Player part2) {
+	public final void setupBalls(GameState context, Player player1, Player player2) {
 		// context.ballEntries must already exist, since all sixteen entries are put into it.
 		context.gateState=GateState.E_CLOSED;
-		context.currentPlayer=part1;
-		context.otherPlayer=part2;
+		context.currentPlayer=player1;
+		context.otherPlayer=player2;
 		PoolGame.whiteBall.ball.shape=BallType.E_BALL_W;
 		PoolGame.ball1.ball.shape=BallType.E_BALL_1;
 		PoolGame.ball2.ball.shape=BallType.E_BALL_2;

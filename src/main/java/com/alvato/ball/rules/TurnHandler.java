@@ -11,7 +11,7 @@ public interface TurnHandler {
 	 */
 	TurnResult evaluate(GameState context);
 	void restoreBall(BallEntry entry);
-	void setupBalls(GameState context, Player part1, Player part2);
+	void setupBalls(GameState context, Player player1, Player player2);
 	void applyTurn(GameState context,TurnResult result);
 	boolean isGameOver();
 	
