@@ -502,7 +502,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                 /*
                  * The group is gone, the 8 is it.
                  */
-                BallEntry eightEntry = (BallEntry) context.ballEntries.get(BallType.E_BALL_8);
+                BallEntry eightEntry = context.ballEntries.get(BallType.E_BALL_8);
                 if (eightEntry != null) {
                     GameWorld.targetBallScene = eightEntry.body.scene;
                 } else {
@@ -521,7 +521,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
         ballArray2 = new Vector();
 
         // ballEntries must be non-null from here on.
-        whiteBallEntry = (BallEntry) context.ballEntries.get(BallType.E_BALL_W);
+        whiteBallEntry = context.ballEntries.get(BallType.E_BALL_W);
 
         Iterator beiter = context.ballEntries.keySet().iterator();
 
@@ -538,20 +538,20 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                     if (ballType != BallType.E_BALL_8) {
                         // Without a group, the 8 is left out of the candidates but still goes into
                         // ballArray2.
-                        ballArray.add((BallEntry) context.ballEntries.get(ballType));
+                        ballArray.add(context.ballEntries.get(ballType));
                     }
                 } else if (group == BallGroup.E_SOLID) {
                     if (Ball.isSolid(ballType)) {
-                        ballArray.add((BallEntry) context.ballEntries.get(ballType));
+                        ballArray.add(context.ballEntries.get(ballType));
                     }
                 } else {
                     // This branch covers the stripe group.
                     if (Ball.isStripe(ballType)) {
-                        ballArray.add((BallEntry) context.ballEntries.get(ballType));
+                        ballArray.add(context.ballEntries.get(ballType));
                     }
                 }
 
-                ballArray2.add((BallEntry) context.ballEntries.get(ballType));
+                ballArray2.add(context.ballEntries.get(ballType));
             }
         }
 
