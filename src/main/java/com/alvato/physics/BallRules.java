@@ -43,7 +43,7 @@ public final class BallRules {
 	 */
 	private static int score(Point3 cue, Point3 target, int pocket, Vector<BallEntry> others) {
 		Point3 p = pockets()[pocket];
-		int score = countCushionHits(cue, target, p);
+		int score = shotDifficulty(cue, target, p);
 		Vector3 toPocket = new Vector3(target, p);
 		// a side pocket only takes a ball that comes in across the table
 		if ((pocket == 2 || pocket == 3) && Math.abs(toPocket.x) < 0.5f * toPocket.length()) {
@@ -141,7 +141,7 @@ public final class BallRules {
 	 * ends of the target's path. For the real shot (shoot) the pocket is chosen with the other
 	 * balls in the way counted; when planning, the caller tests the paths itself.
 	 */
-	public static void computeRebound(Vector3 aim, Vector3 toPocket, boolean shoot, Point3 target, Point3 p1,
+	public static void planShot(Vector3 aim, Vector3 toPocket, boolean shoot, Point3 target, Point3 p1,
 			Point3 p2) {
 		Point3 cue = GameWorld.cueBallScene.ball.getPosition();
 		Point3 pocket = pockets()[bestPocket(cue, target, shoot ? othersOnTable() : null)];
@@ -155,7 +155,7 @@ public final class BallRules {
 	 * A small count that grows with the difficulty of sending the ball at p1 to p2 from the cue
 	 * ball: one for every 15 degrees of cut and one for every ten ball diameters travelled.
 	 */
-	public static int countCushionHits(Point3 cue, Point3 p1, Point3 p2) {
+	public static int shotDifficulty(Point3 cue, Point3 p1, Point3 p2) {
 		Vector3 aim = new Vector3(cue, ghostBall(p1, p2));
 		Vector3 run = new Vector3(p1, p2);
 		float lengths = aim.length() * run.length();

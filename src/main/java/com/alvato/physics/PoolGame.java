@@ -727,7 +727,7 @@ public final class PoolGame {
                     GameWorld.plannedToPocket = new Vector3();
                     GameWorld.plannedTarget = new Point3();
                     GameWorld.plannedPocket = new Point3();
-                    BallRules.computeRebound(GameWorld.plannedAim, GameWorld.plannedToPocket, true,
+                    BallRules.planShot(GameWorld.plannedAim, GameWorld.plannedToPocket, true,
                             GameWorld.targetBallScene.ball.getPosition(), GameWorld.plannedTarget, GameWorld.plannedPocket);
                     GameWorld.isShotPlanned = true;
                 }

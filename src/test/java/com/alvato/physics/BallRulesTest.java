@@ -112,7 +112,7 @@ public class BallRulesTest {
 	}
 
 	@Test
-	public void reboundAimsThroughTheGhostBallAtTheFreePocket() {
+	public void plannedShotAimsThroughTheGhostBallAtTheFreePocket() {
 		Point3 pocket = GameWorld.pocketLeftTop;
 		Point3 t = fromPocket(pocket, 20f);
 		Point3 c = fromPocket(pocket, 35f);
@@ -124,7 +124,7 @@ public class BallRulesTest {
 		Point3 p1 = new Point3();
 		Point3 p2 = new Point3();
 
-		BallRules.computeRebound(aim, toPocket, false, t, p1, p2);
+		BallRules.planShot(aim, toPocket, false, t, p1, p2);
 		assertEquals(t, p1);
 		assertEquals(pocket, p2);
 		Point3 ghost = new Point3(c).translate(aim);
@@ -135,18 +135,18 @@ public class BallRulesTest {
 		// a ball in the target's path: the real shot goes to another pocket, along a free path
 		Point3 mid = fromPocket(pocket, 10f);
 		place(BallType.E_BALL_12, mid.x, mid.z);
-		BallRules.computeRebound(aim, toPocket, true, t, p1, p2);
+		BallRules.planShot(aim, toPocket, true, t, p1, p2);
 		assertNotEquals(pocket, p2);
 		assertFalse(BallRules.isPathBlocked(p1, p2, table()));
 	}
 
 	@Test
-	public void cushionHitsGrowWithCutAndDistance() {
+	public void difficultyGrowsWithCutAndDistance() {
 		Point3 pocket = GameWorld.pocketLeftBottom;
 		Point3 t = fromPocket(pocket, 15f);
-		int straight = BallRules.countCushionHits(fromPocket(pocket, 25f), t, pocket);
-		int longer = BallRules.countCushionHits(fromPocket(pocket, 60f), t, pocket);
-		int cut = BallRules.countCushionHits(new Point3(t.x + 12f, t.y, t.z), t, pocket);
+		int straight = BallRules.shotDifficulty(fromPocket(pocket, 25f), t, pocket);
+		int longer = BallRules.shotDifficulty(fromPocket(pocket, 60f), t, pocket);
+		int cut = BallRules.shotDifficulty(new Point3(t.x + 12f, t.y, t.z), t, pocket);
 		assertTrue(straight < longer);
 		assertTrue(straight < cut);
 	}

@@ -367,8 +367,8 @@ public abstract class TurnLogic implements TurnHandler{
 									Point3 tp=new Point3(tBall.getPosition());
 									Point3 p1=new Point3();
 									Point3 p2=new Point3();
-									BallRules.computeRebound(ballVelo,tableVelo,false,tp,p1,p2);
-									int cushionHits=BallRules.countCushionHits(GameWorld.cueBallScene.ball.getPosition(),p1,p2);
+									BallRules.planShot(ballVelo,tableVelo,false,tp,p1,p2);
+									int cushionHits=BallRules.shotDifficulty(GameWorld.cueBallScene.ball.getPosition(),p1,p2);
 									int score=0;
 									int scoreObstruction=0;
 									int targetObstruction=0;
@@ -378,8 +378,8 @@ public abstract class TurnLogic implements TurnHandler{
 									if(BallRules.isPathBlocked(p1,p2,ballEntries)){
 										targetObstruction=PoolConstants.maxShotTicks;
 									}
-									// The score is the cushion count, plus minShotTicks if the
-									// straight path is blocked, plus maxShotTicks if the rebound
+									// The score is the shot difficulty, plus minShotTicks if the
+									// straight path is blocked, plus maxShotTicks if the target's
 									// path is blocked. The lowest score wins, and a tie goes to
 									// the shorter distance.
 									score=scoreObstruction+cushionHits+targetObstruction;
