@@ -16,7 +16,7 @@ public final class Dimensions extends Scene {
 	/**
 	 * Height of a ball's centre over the table model's origin: the cloth lies one radius below it.
 	 */
-	public static float tableWidth = ballDiameter;
+	public static float ballCentreHeight = ballDiameter;
 	
 	public BallPattern pattern;
 	public BallNumber number;

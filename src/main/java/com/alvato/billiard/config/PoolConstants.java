@@ -213,9 +213,9 @@ public final class PoolConstants {
       cushionSpeed = 0.9F * unitScale;
       cushionLoss = 0.2F * unitScale;
       frictionSlide = 0.7F * unitScale;
-      // Reading Dimensions here makes that class initialize first. For a tableWidth of 2.0 this
+      // Reading Dimensions here makes that class initialize first. For a ballCentreHeight of 2.0 this
       // gives 2.0 × 1.02 + 0.1 = 2.14.
-      tableHalfWidth = Dimensions.tableWidth * viewScaleFactor + 0.1F;
+      tableHalfWidth = Dimensions.ballCentreHeight * viewScaleFactor + 0.1F;
       // Divided by unitsPerMeter squared: 0.01 / 1,000,000 = 1e-8. frictionCoefC comes to 6e-6.
       frictionCoefA = 0.01F / (unitsPerMeter * unitsPerMeter);
       frictionCoefB = 0.01F / (unitsPerMeter * unitsPerMeter);
