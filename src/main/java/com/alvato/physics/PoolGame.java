@@ -586,14 +586,14 @@ public final class PoolGame {
         GameWorld.startTimeMs = System.currentTimeMillis();
 
         // ============================ CONTEXT MENU ========================== //
-        if (GameWorld.isWaiting && PoolGameFlow.elapsedContextMenu != ContextMenuOption.E_CONTEXTMENU_NONE) {
-            if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_OVERHEAD) {
+        if (GameWorld.isWaiting && PoolGameFlow.contextMenuChoice != ContextMenuOption.E_CONTEXTMENU_NONE) {
+            if (PoolGameFlow.contextMenuChoice == ContextMenuOption.E_CONTEXTMENU_OVERHEAD) {
                 drawOverheadCamera(view);
-            } else if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMOUT) {
+            } else if (PoolGameFlow.contextMenuChoice == ContextMenuOption.E_CONTEXTMENU_ZOOMOUT) {
                 zoomCamera(view, true);
-            } else if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMIN) {
+            } else if (PoolGameFlow.contextMenuChoice == ContextMenuOption.E_CONTEXTMENU_ZOOMIN) {
                 zoomCamera(view, false);
-            } else if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL) {
+            } else if (PoolGameFlow.contextMenuChoice == ContextMenuOption.E_CONTEXTMENU_MOVEBALL) {
                 // Look down on the cue ball along z. The eye sits cueTipLength towards +z and
                 // standFrames above table height, and the look point sits half that distance
                 // towards -z at table height.
@@ -1257,7 +1257,7 @@ public final class PoolGame {
         // Leaving aim mode clears waiting, the pending human foul flag and the context menu
         // choice.
         PoolGameFlow.isFoul = false;
-        PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
+        PoolGameFlow.contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_NONE;
         physics.step();
         if (!physics.hasMovingBodies()) {
             PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_PAUSE;

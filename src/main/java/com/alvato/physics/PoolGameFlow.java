@@ -53,7 +53,7 @@ public final class PoolGameFlow {
 	public static TurnHandler				twoPlayerPool = null;
 	public static TurnResult					turnResult = null;
 
-	public static ContextMenuOption		elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
+	public static ContextMenuOption		contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_NONE;
 	public static boolean			isFoul = false;
 
 	/**
@@ -85,7 +85,7 @@ public final class PoolGameFlow {
 		// reset
 		GameWorld.isWaiting = false;
 		PoolGameFlow.isFoul = false;
-		PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
+		PoolGameFlow.contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_NONE;
 
 		// reset labels
 		clearMessages();

@@ -130,14 +130,14 @@ public class PoolActivity extends RendererActivity
 				{
 					case R.id.shot_position_context_menu_shotposition:
 					{
-						PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
+						PoolGameFlow.contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_NONE;
 		
 						result = true;
 						break;
 					}
 					case R.id.shot_position_context_menu_overhead:
 					{
-						PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_OVERHEAD;
+						PoolGameFlow.contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_OVERHEAD;
 						
 						result = true;
 						break;
@@ -149,7 +149,7 @@ public class PoolActivity extends RendererActivity
 						{
 							// Without a pending foul the item is still consumed and returns true,
 							// but the mode stays unchanged.
-							PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_MOVEBALL;
+							PoolGameFlow.contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_MOVEBALL;
 						}
 						
 						result = true;
@@ -159,13 +159,13 @@ public class PoolActivity extends RendererActivity
 					{
 						// Zoom in while zoomed out goes back to normal view rather than zooming
 						// in. Zoom out mirrors this.
-						if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMOUT)
+						if (PoolGameFlow.contextMenuChoice == ContextMenuOption.E_CONTEXTMENU_ZOOMOUT)
 						{
-							PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
+							PoolGameFlow.contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_NONE;
 						}
 						else
 						{
-							PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_ZOOMIN;
+							PoolGameFlow.contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_ZOOMIN;
 						}
 		
 						result = true;
@@ -173,13 +173,13 @@ public class PoolActivity extends RendererActivity
 					}
 					case R.id.shot_position_context_menu_zoomout:
 					{
-						if (PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_ZOOMIN)
+						if (PoolGameFlow.contextMenuChoice == ContextMenuOption.E_CONTEXTMENU_ZOOMIN)
 						{
-							PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_NONE;
+							PoolGameFlow.contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_NONE;
 						}
 						else
 						{
-							PoolGameFlow.elapsedContextMenu = ContextMenuOption.E_CONTEXTMENU_ZOOMOUT;
+							PoolGameFlow.contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_ZOOMOUT;
 						}
 		
 						result = true;
@@ -215,7 +215,7 @@ public class PoolActivity extends RendererActivity
 			case MotionEvent.ACTION_DOWN:
 			{
 				// check if we're waiting for human to move:
-				if (GameWorld.isWaiting == true && PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
+				if (GameWorld.isWaiting == true && PoolGameFlow.contextMenuChoice == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
 				{
 					// track starting location of drag interaction:
 					GameWorld.accumulatedX = x;
@@ -253,7 +253,7 @@ public class PoolActivity extends RendererActivity
 			case MotionEvent.ACTION_UP:
 			{
 				// check if we're waiting for human to move:
-				if (GameWorld.isWaiting == true && PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
+				if (GameWorld.isWaiting == true && PoolGameFlow.contextMenuChoice == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
 				{
 					// ignore since waiting for user to finish adjusting the position of whiteball
 				}
@@ -399,7 +399,7 @@ public class PoolActivity extends RendererActivity
 			case MotionEvent.ACTION_MOVE:
 			{
 				// check if we're waiting for human to move:
-				if (GameWorld.isWaiting == true && PoolGameFlow.elapsedContextMenu == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
+				if (GameWorld.isWaiting == true && PoolGameFlow.contextMenuChoice == ContextMenuOption.E_CONTEXTMENU_MOVEBALL)
 				{
 					// track ending location of drag interaction:
 					GameWorld.accumulatedZ = x;

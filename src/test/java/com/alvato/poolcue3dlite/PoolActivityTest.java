@@ -258,7 +258,7 @@ public class PoolActivityTest {
 		Menu menu = optionsMenu();
 		playUntil(() -> labels().size() == 3);
 		assertFalse(activity.onOptionsItemSelected(menu.findItem(R.id.shot_position_context_menu_overhead)));
-		assertSame(ContextMenuOption.E_CONTEXTMENU_NONE, PoolGameFlow.elapsedContextMenu);
+		assertSame(ContextMenuOption.E_CONTEXTMENU_NONE, PoolGameFlow.contextMenuChoice);
 
 		playUntil(() -> GameWorld.isWaiting);
 		frame();
@@ -295,12 +295,12 @@ public class PoolActivityTest {
 		startAndAim();
 		Menu menu = optionsMenu();
 		activity.onOptionsItemSelected(menu.findItem(R.id.shot_position_context_menu_moveball));
-		assertSame(ContextMenuOption.E_CONTEXTMENU_NONE, PoolGameFlow.elapsedContextMenu);
+		assertSame(ContextMenuOption.E_CONTEXTMENU_NONE, PoolGameFlow.contextMenuChoice);
 
 		// ball in hand, as the rules give it after the computer's foul
 		PoolGameFlow.isFoul = true;
 		activity.onOptionsItemSelected(menu.findItem(R.id.shot_position_context_menu_moveball));
-		assertSame(ContextMenuOption.E_CONTEXTMENU_MOVEBALL, PoolGameFlow.elapsedContextMenu);
+		assertSame(ContextMenuOption.E_CONTEXTMENU_MOVEBALL, PoolGameFlow.contextMenuChoice);
 		Ball cue = PoolGame.whiteBall.ball;
 		float x = cue.x;
 		float z = cue.z;
