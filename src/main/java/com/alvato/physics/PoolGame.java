@@ -708,9 +708,9 @@ public final class PoolGame {
                             PoolConstants.powerMax, zoomStep, rad);
                 }
             } else if (whatToShow == ViewStage.E_WHATTOSHOW_WATCHMOVEMENT) {
-                resetCamera(view);
+                watchMovement(view);
             } else if (whatToShow == ViewStage.E_WHATTOSHOW_PAUSE) {
-                // lastShotMs is set in resetCamera to blinkIntervalMs after the balls stop. Once
+                // lastShotMs is set in watchMovement to blinkIntervalMs after the balls stop. Once
                 // it passes, pendingShots is replaced by a new list holding only ANALYZESHOT, and
                 // anything queued before is dropped. This repeats on every frame until whatToShow
                 // changes.
@@ -752,7 +752,7 @@ public final class PoolGame {
                     PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_WATCHMOVEMENT;
                     Shots.strikeCueBall(releaseVel, releasePower);
                     hideNode(scene.cueStickModel);
-                    resetCamera(view);
+                    watchMovement(view);
                 } else {
                     // move the cue back and forth above the cue ball before striking
                     float perc;
@@ -896,7 +896,7 @@ public final class PoolGame {
         // Set on every aiming frame; this is what lets updateCamera honour context menu choices.
         GameWorld.isWaiting = true;
         // A release strikes exactly once. whatToShow switches to WATCHMOVEMENT here, and
-        // resetCamera then steps the physics on every frame.
+        // watchMovement then steps the physics on every frame.
         if (ShotState.isReleased) {
             PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_WATCHMOVEMENT;
             float speedLevel1 = PoolConstants.speedLevel1;
@@ -913,7 +913,7 @@ public final class PoolGame {
                     fallPart * speedLevel1 * (ShotState.zoomLevel > PoolConstants.cameraHeight
                             ? spinBase + PoolConstants.cameraTilt
                             : spinBase + ShotState.zoomLevel / PoolConstants.cameraHeight * PoolConstants.cameraTilt));
-            resetCamera(view);
+            watchMovement(view);
         } else {
             // Extra eye height grows with the horizontal aim distance: distance / frameRate *
             // maxSpeedStep, capped at maxSpeedStep. For example, distance 30, frameRate 60 and
@@ -1248,7 +1248,7 @@ public final class PoolGame {
     /**
      * Follow the balls while they move; pause once nothing moves anymore.
      */
-    private static void resetCamera(n view) {
+    private static void watchMovement(n view) {
         // Called on every frame while balls move, with one physics step per call. The switch to
         // PAUSE happens on the first frame without moving bodies, with lastShotMs set
         // blinkIntervalMs ahead.
@@ -1790,7 +1790,7 @@ public final class PoolGame {
         updateCamera(view);
 
         // Copy the ball data into the models after the flow and camera have run, so this frame
-        // shows the physics step taken in resetCamera. Parked unused balls are copied too, which
+        // shows the physics step taken in watchMovement. Parked unused balls are copied too, which
         // keeps their models at the parking value.
         placeNode(scene.cueBallModel, whiteBall.ball);
         placeNode(scene.ball1Model, ball1.ball);
