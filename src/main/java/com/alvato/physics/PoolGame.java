@@ -611,7 +611,7 @@ public final class PoolGame {
                 float tilt = 3.0F * PoolConstants.cueTipLength + Board.ballGap;
                 Vector3 vecLookVector = Vector3.normalBetween(vecStartPoint.x, vecStartPoint.y, vecStartPoint.z,
                         vecEndPoint.x, vecEndPoint.y, vecEndPoint.z);
-                Shots.setBodyTransform(view, new Point3(vecStartPoint), new Point3(vecEndPoint),
+                Shots.setCamera(view, new Point3(vecStartPoint), new Point3(vecEndPoint),
                         new Vector3(vecLookVector), PoolConstants.zoomMax, 4.0F, tilt);
             }
         } else {
@@ -704,7 +704,7 @@ public final class PoolGame {
                     Point3 eyeEnd = new Point3(lookPoint);
                     Vector3 lookVector = Vector3.normalBetween(eyePoint.x, eyePoint.y, eyePoint.z,
                             eyeEnd.x, eyeEnd.y, eyeEnd.z);
-                    Shots.setBodyTransform(view, new Point3(eyePoint), new Point3(eyeEnd), new Vector3(lookVector),
+                    Shots.setCamera(view, new Point3(eyePoint), new Point3(eyeEnd), new Vector3(lookVector),
                             PoolConstants.powerMax, zoomStep, rad);
                 }
             } else if (whatToShow == ViewStage.E_WHATTOSHOW_WATCHMOVEMENT) {
@@ -837,7 +837,7 @@ public final class PoolGame {
         hideNode(scene.cueStickModel);
         Vector3 headVector = Vector3.normalBetween(ShotState.spinX, ShotState.spinY, ShotState.angleX,
                 ShotState.angleY, ShotState.offsetX, ShotState.offsetY);
-        Shots.setBodyTransform(view, new Point3(ShotState.spinX, ShotState.spinY, ShotState.angleX),
+        Shots.setCamera(view, new Point3(ShotState.spinX, ShotState.spinY, ShotState.angleX),
                 new Point3(ShotState.angleY, ShotState.offsetX, ShotState.offsetY),
                 new Vector3(headVector), ShotState.startFrame, ShotState.heightAdjust, ShotState.speedLimit);
     }
@@ -854,7 +854,7 @@ public final class PoolGame {
         float leftDegreeOffset = GameWorld.cueRotation;
         Vector3 headVector = Vector3.normalBetween(leftCameraHead.x, leftCameraHead.y, leftCameraHead.z,
                 leftCameraBack.x, leftCameraBack.y, leftCameraBack.z);
-        Shots.setBodyTransform(view, new Point3(leftCameraHead), new Point3(leftCameraBack),
+        Shots.setCamera(view, new Point3(leftCameraHead), new Point3(leftCameraBack),
                 new Vector3(headVector), 24.0F, leftRotPolar, leftDegreeOffset);
     }
 
@@ -878,7 +878,7 @@ public final class PoolGame {
         Vector3 lVector = new Vector3(1.0F, 0.0F, 0.0F);
         // Eye and look point share x and z, and the eye is 60 higher, so this view looks straight
         // down.
-        Shots.setBodyTransform(view, new Point3(0.0F, 60.0F, zoomSpeed),
+        Shots.setCamera(view, new Point3(0.0F, 60.0F, zoomSpeed),
                 new Point3(0.0F, 0.0F, zoomSpinLength),
                 new Vector3(lVector), leftRotPolar, 4.0F, zoomSpinAngle);
     }
@@ -951,7 +951,7 @@ public final class PoolGame {
 
             Vector3 headVector = Vector3.normalBetween(ShotState.spinX, ShotState.spinY, ShotState.angleX,
                     ShotState.angleY, ShotState.offsetX, ShotState.offsetY);
-            Shots.setBodyTransform(view, new Point3(ShotState.spinX, ShotState.spinY, ShotState.angleX),
+            Shots.setCamera(view, new Point3(ShotState.spinX, ShotState.spinY, ShotState.angleX),
                     new Point3(ShotState.angleY, ShotState.offsetX, ShotState.offsetY),
                     new Vector3(headVector), ShotState.startFrame, ShotState.heightAdjust, ShotState.speedLimit);
         }
@@ -1272,7 +1272,7 @@ public final class PoolGame {
         float leftDegreeOffset = GameWorld.cueRotation + Board.ballGap;
         Vector3 headVector = Vector3.normalBetween(leftHead.x, leftHead.y, leftHead.z,
                 leftBack.x, leftBack.y, leftBack.z);
-        Shots.setBodyTransform(view, new Point3(leftHead), new Point3(leftBack),
+        Shots.setCamera(view, new Point3(leftHead), new Point3(leftBack),
                 new Vector3(headVector), 24.0F, leftRotPolar, leftDegreeOffset);
     }
 

@@ -505,9 +505,10 @@ public final class Shots {
 
 
     /**
-     * add position, rotation and scale (size) properties to model
+     * point the scene's camera: eye position (location), look target (rotation), up axis (scale), then
+     * field of view, near and far plane (scaleFactorX, Y and Z)
      */
-    public static void setBodyTransform(
+    public static void setCamera(
              final n model
             ,final Point3 location
             ,final Point3 rotation
