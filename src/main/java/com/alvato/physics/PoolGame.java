@@ -850,12 +850,12 @@ public final class PoolGame {
         Point3 leftCameraBack = new Point3();
         Shots.applyFootOffsets(leftCameraHead, leftCameraBack);
 
-        float leftRotPolar = GameWorld.cueSpeed;
-        float leftDegreeOffset = GameWorld.cueRotation;
+        float nearPlane = GameWorld.cueSpeed;
+        float farPlane = GameWorld.cueRotation;
         Vector3 headVector = Vector3.normalBetween(leftCameraHead.x, leftCameraHead.y, leftCameraHead.z,
                 leftCameraBack.x, leftCameraBack.y, leftCameraBack.z);
         Shots.setCamera(view, new Point3(leftCameraHead), new Point3(leftCameraBack),
-                new Vector3(headVector), 24.0F, leftRotPolar, leftDegreeOffset);
+                new Vector3(headVector), 24.0F, nearPlane, farPlane);
     }
 
     /**
@@ -864,23 +864,23 @@ public final class PoolGame {
     private static void drawOverheadCamera(n view) {
         // The value grows with table size; any foot style other than the three listed keeps the
         // 7-foot value of 49.
-        float leftRotPolar = 49.0F;
-        float zoomSpeed = -Board.midLengthY - Board.railHeight - Board.railDepth * 2.0F;
-        float zoomSpinLength = -Board.midLengthY - Board.railHeight - Board.railDepth * 2.0F;
-        float zoomSpinAngle = 90.0F + Board.ballGap;
+        float fieldOfView = 49.0F;
+        float eyeZ = -Board.midLengthY - Board.railHeight - Board.railDepth * 2.0F;
+        float lookZ = -Board.midLengthY - Board.railHeight - Board.railDepth * 2.0F;
+        float farPlane = 90.0F + Board.ballGap;
         if (GameSettings.footSetStyle == FootRackStyle.Foot7) {
-            leftRotPolar = 49.0F;
+            fieldOfView = 49.0F;
         } else if (GameSettings.footSetStyle == FootRackStyle.Foot8) {
-            leftRotPolar = 56.0F;
+            fieldOfView = 56.0F;
         } else if (GameSettings.footSetStyle == FootRackStyle.Foot9) {
-            leftRotPolar = 61.5F;
+            fieldOfView = 61.5F;
         }
         Vector3 lVector = new Vector3(1.0F, 0.0F, 0.0F);
         // Eye and look point share x and z, and the eye is 60 higher, so this view looks straight
         // down.
-        Shots.setCamera(view, new Point3(0.0F, 60.0F, zoomSpeed),
-                new Point3(0.0F, 0.0F, zoomSpinLength),
-                new Vector3(lVector), leftRotPolar, 4.0F, zoomSpinAngle);
+        Shots.setCamera(view, new Point3(0.0F, 60.0F, eyeZ),
+                new Point3(0.0F, 0.0F, lookZ),
+                new Vector3(lVector), fieldOfView, 4.0F, farPlane);
     }
 
     /**
@@ -1267,13 +1267,13 @@ public final class PoolGame {
         Point3 leftHead = new Point3();
         Point3 leftBack = new Point3();
         Shots.applyFootOffsets(leftHead, leftBack);
-        float leftRotPolar = GameWorld.cueSpeed;
+        float nearPlane = GameWorld.cueSpeed;
         // Same view as drawFrontCamera except for the extra Board.ballGap on the last argument.
-        float leftDegreeOffset = GameWorld.cueRotation + Board.ballGap;
+        float farPlane = GameWorld.cueRotation + Board.ballGap;
         Vector3 headVector = Vector3.normalBetween(leftHead.x, leftHead.y, leftHead.z,
                 leftBack.x, leftBack.y, leftBack.z);
         Shots.setCamera(view, new Point3(leftHead), new Point3(leftBack),
-                new Vector3(headVector), 24.0F, leftRotPolar, leftDegreeOffset);
+                new Vector3(headVector), 24.0F, nearPlane, farPlane);
     }
 
     /**
