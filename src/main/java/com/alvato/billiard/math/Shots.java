@@ -581,9 +581,9 @@ public final class Shots {
             final Ball targetBall = PoolGameFlow.game.ballEntries.get(ballRef).body;
 
             float diffX = targetBall.x - checkX;
-            float diffY = targetBall.z - checkZ;
+            float diffZ = targetBall.z - checkZ;
 
-            final float distance = (float) Math.sqrt(diffX * diffX + diffY * diffY);
+            final float distance = (float) Math.sqrt(diffX * diffX + diffZ * diffZ);
 
             if (distance < Dimensions.ballDiameter * 1.1f) {
 
@@ -596,15 +596,14 @@ public final class Shots {
 
 
     /**
-     * Overlap is strict: centres exactly ballDiameter apart do not count. xSq and zSq hold plain
-     * differences, which are squared when passed to safeSqrt.
+     * Overlap is strict: centres exactly ballDiameter apart do not count.
      */
     public final static boolean
     areOverlapping(final Ball a, final Ball b) {
 
-        final float xSq = (a.x - b.x);
-        final float zSq = (a.z - b.z);
-        final float hyp = safeSqrt((xSq * xSq) + (zSq * zSq));
+        final float dx = (a.x - b.x);
+        final float dz = (a.z - b.z);
+        final float hyp = safeSqrt((dx * dx) + (dz * dz));
 
         return (hyp < Dimensions.ballDiameter);
     }
