@@ -75,7 +75,7 @@ public final class Vector3
     		float changeZ = endZ - startZ;
     		
     		// angle of the slope against the horizontal
-    		float cosThetaY = (float) Math.abs(Math.asin(Math.abs(changeY) / Shots.safeSqrt((changeX * changeX) + (changeZ * changeZ) + (changeY * changeY) )));
+    		float slopeAngle = (float) Math.abs(Math.asin(Math.abs(changeY) / Shots.safeSqrt((changeX * changeX) + (changeZ * changeZ) + (changeY * changeY) )));
     		
     		// horizontal direction of the slope, measured from the X axis
     		float theta;
@@ -90,9 +90,9 @@ public final class Vector3
     		// Example: a change of (1,1,0) gives an angle of pi/4 and theta 0, so the normal
     		// becomes (-0.7071, 0.7071, 0) after the sign flip below.
     		norm = new Vector3(0,1,0);
-    		norm.y = (float) Math.abs(Math.cos(cosThetaY));
-    		norm.z = (float) Math.abs(Math.sin(cosThetaY) * Math.sin(theta));
-    		norm.x = (float) (Math.abs(Math.sin(cosThetaY) * Math.cos(theta)) );
+    		norm.y = (float) Math.abs(Math.cos(slopeAngle));
+    		norm.z = (float) Math.abs(Math.sin(slopeAngle) * Math.sin(theta));
+    		norm.x = (float) (Math.abs(Math.sin(slopeAngle) * Math.cos(theta)) );
     		// x and z first take the sign of the run, then both flip when the slope climbs, so the
     		// normal leans away from the uphill direction.
     		if (changeX < 0)

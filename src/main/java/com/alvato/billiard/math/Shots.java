@@ -75,7 +75,7 @@ public final class Shots {
         // iterate in unit steps, at most 300 times
         float stepDistance = 1.0f;
         Point3 intersection = new Point3();
-        boolean withinCushion = false;
+        boolean reachedCushion = false;
         int safetyBreak = 0;
 
         Vector3 unitDirection = new Vector3(direction);
@@ -88,7 +88,7 @@ public final class Shots {
         // boardHalfWidth 10 and boardHalfLength 20, tableBorderDistance is 30, so ratio 1 gives a
         // limit of 60. If the limit is never exceeded, the point reached after 300 unit steps is
         // returned.
-        while ( ! withinCushion && safetyBreak < 300) {
+        while ( ! reachedCushion && safetyBreak < 300) {
             ++safetyBreak;
 
             // compute point along path
@@ -102,7 +102,7 @@ public final class Shots {
             final float segmentDistance = usToLeft.length() + usToRight.length();
             final float referenceDistance = tableBorderDistance * 2.0f * ratio;
             if (segmentDistance > referenceDistance) {
-                withinCushion = true;
+                reachedCushion = true;
             }
             // The step count starts at 1, so ballPosition itself is never tested.
             ++stepDistance;
