@@ -327,8 +327,6 @@ public final class PoolGameFlow {
 
 				Shots.applyFootOffsets(camera, objTarget);
 
-				Float forever = Float.valueOf(GameWorld.cueSpeed);
-				Float notsure = Float.valueOf(GameWorld.cueRotation);
 
 				TableState.railSegment1.set(camera);
 				TableState.railSegment2.set(objTarget);
