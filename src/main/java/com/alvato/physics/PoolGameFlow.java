@@ -428,11 +428,11 @@ public final class PoolGameFlow {
 				// cueRay 20, closer delta 5 and ballRay 12 give a total of 37 and 400 ms.
 				// lastTimeMs is start+216, pauseStartMs is start+270 and frameStartMs is
 				// start+400.
-				Float song = (cueBallRay.length() / totalLen) * maxMillis;
-				TableState.lastTimeMs = TableState.startTimeMs + song.longValue();
+				Float cueRayMs = (cueBallRay.length() / totalLen) * maxMillis;
+				TableState.lastTimeMs = TableState.startTimeMs + cueRayMs.longValue();
 
-				Float mantra = ((cueBallRay.length() + closerPointDeltaLen) / totalLen) * maxMillis;
-				TableState.pauseStartMs = TableState.startTimeMs + mantra.longValue();
+				Float orbitEndMs = ((cueBallRay.length() + closerPointDeltaLen) / totalLen) * maxMillis;
+				TableState.pauseStartMs = TableState.startTimeMs + orbitEndMs.longValue();
 				TableState.frameStartMs = TableState.startTimeMs + maxMillis;
 				PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_MOVETOCUE;
 			}
@@ -837,7 +837,7 @@ public final class PoolGameFlow {
 						int n = 3 * 2 - i + 1;
 
 						// first messages on top
-						GameMessage kind_1 = (GameMessage) GameWorld.shotHistory.get(i);
+						GameMessage message = (GameMessage) GameWorld.shotHistory.get(i);
 
 						Point3 b = new Point3(
 								minW,
@@ -882,7 +882,7 @@ public final class PoolGameFlow {
 						// The angle is scaled so that a value equal to halfPi maps to -90.
 						rightSidePanelSprite.v().a = -(sinAlpha / PoolConstants.halfPi) * 90;
 
-						switch (kind_1) {
+						switch (message) {
 						case E_GAMEINIT_MESSAGE_HOWTOPLAY:
 							rightSidePanelSprite.d().a("pleasereadhowtoplayfrommainmenu");
 							break;
