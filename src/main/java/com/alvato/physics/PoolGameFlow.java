@@ -50,7 +50,7 @@ public final class PoolGameFlow {
 	public static Player			croupierRight = null;
 
 	public static GameState			game = null;
-	public static TurnHandler				twoPlayerPool = null;
+	public static TurnHandler				rules = null;
 	public static TurnResult					turnResult = null;
 
 	public static ContextMenuOption		contextMenuChoice = ContextMenuOption.E_CONTEXTMENU_NONE;
@@ -148,28 +148,28 @@ public final class PoolGameFlow {
 		GameWorld.shotHistory.add(GameMessage.E_GAMEINIT_MESSAGE_HOWTOPLAY);
 		// An unknown rack style falls back to OpenRule and the 8-ball start message.
 		if (GameSettings.ballSetStyle == RackStyle.Ball6) {
-			PoolGameFlow.twoPlayerPool = new ClosedSixRule();
+			PoolGameFlow.rules = new ClosedSixRule();
 			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALL6);
 		} else if (GameSettings.ballSetStyle == RackStyle.Ball8) {
 
 			// default
-			PoolGameFlow.twoPlayerPool = new OpenRule();
+			PoolGameFlow.rules = new OpenRule();
 			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALL8);
 		} else if (GameSettings.ballSetStyle == RackStyle.Ball9) {
-			PoolGameFlow.twoPlayerPool = new ClosedNineRule();
+			PoolGameFlow.rules = new ClosedNineRule();
 			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALL9);
 		} else if (GameSettings.ballSetStyle == RackStyle.Ball10) {
-			PoolGameFlow.twoPlayerPool = new Ball10Game();
+			PoolGameFlow.rules = new Ball10Game();
 			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALL10);
 		} else if (GameSettings.ballSetStyle == RackStyle.BallStraight) {
-			PoolGameFlow.twoPlayerPool = new TurnResolver();
+			PoolGameFlow.rules = new TurnResolver();
 			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALLSTRAIGHT);
 		} else if (GameSettings.ballSetStyle == RackStyle.BallRotation) {
-			PoolGameFlow.twoPlayerPool = new SetupTurnHandler();
+			PoolGameFlow.rules = new SetupTurnHandler();
 			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALLROTATION);
 		} else {
 			// default
-			PoolGameFlow.twoPlayerPool = new OpenRule();
+			PoolGameFlow.rules = new OpenRule();
 			GameWorld.shotHistory.add(GameMessage.E_GAMESTART_BALL8);
 		}
 			
@@ -188,7 +188,7 @@ public final class PoolGameFlow {
 			// player breaks
 			GameWorld.shotHistory.add(GameMessage.E_PLAYER1_BREAKS);
 
-			PoolGameFlow.twoPlayerPool.setupBalls(
+			PoolGameFlow.rules.setupBalls(
 					PoolGameFlow.game,
 					PoolGameFlow.croupierLeft,
 					PoolGameFlow.croupierRight);
@@ -204,7 +204,7 @@ public final class PoolGameFlow {
 			// setup
 			PoolGameFlow.croupierLeft = new Player(PlayerSlot.ONE, PlayerKind.HUMAN);
 			// In every branch the breaking player is passed to setupBalls first.
-			PoolGameFlow.twoPlayerPool.setupBalls(
+			PoolGameFlow.rules.setupBalls(
 					PoolGameFlow.game,
 					PoolGameFlow.croupierRight,
 					PoolGameFlow.croupierLeft);
@@ -221,7 +221,7 @@ public final class PoolGameFlow {
 				PoolGameFlow.croupierRight = new Player(PlayerSlot.TWO, PlayerKind.HUMAN);
 			}
 
-			PoolGameFlow.twoPlayerPool.setupBalls(
+			PoolGameFlow.rules.setupBalls(
 					PoolGameFlow.game,
 					PoolGameFlow.croupierLeft,
 					PoolGameFlow.croupierRight);
@@ -298,7 +298,7 @@ public final class PoolGameFlow {
 		// MOVETOCUE clears the whole queue and the pending messages. Any steps queued behind it
 		// are dropped.
 		if (kind == GameLogicState.E_GAMELOGIC_MOVETOCUE) {
-			PoolGameFlow.twoPlayerPool.updateTarget();
+			PoolGameFlow.rules.updateTarget();
 
 			//
 			// move to cue
@@ -444,7 +444,7 @@ public final class PoolGameFlow {
 			PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
 
 			// Who will play the next round?
-			PoolGameFlow.turnResult = PoolGameFlow.twoPlayerPool.evaluate(PoolGameFlow.game);
+			PoolGameFlow.turnResult = PoolGameFlow.rules.evaluate(PoolGameFlow.game);
 			// Win and loss labels name the current player as evaluate left it, before any
 			// applyTurn.
 			if ( PoolGameFlow.turnResult.status == TurnStatus.E_TURNSTATUS_DRAW
@@ -514,10 +514,10 @@ public final class PoolGameFlow {
 					// otherwise reset the cue ball if the rules ask for it
 					//
 					if (!moveToTarget && PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.cueBallPocketed) {
-						PoolGameFlow.twoPlayerPool.resetCueBall();
+						PoolGameFlow.rules.resetCueBall();
 					}
 					if (PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.retainedBall != null) {
-						PoolGameFlow.twoPlayerPool.restoreBall(
+						PoolGameFlow.rules.restoreBall(
 								PoolGameFlow.turnResult.retainedBall
 							);
 					}
@@ -526,13 +526,13 @@ public final class PoolGameFlow {
 					boolean isFoul = PoolGameFlow.turnResult.foul;
 
 					// whose turn is it
-					PoolGameFlow.twoPlayerPool.applyTurn(PoolGameFlow.game, PoolGameFlow.turnResult);
+					PoolGameFlow.rules.applyTurn(PoolGameFlow.game, PoolGameFlow.turnResult);
 
 					PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_FRONTLOC;
 
 					if (moveToTarget) {
 						// This runs after applyTurn, when the bot has become the current player.
-						PoolGameFlow.twoPlayerPool.findBestCuePosition();
+						PoolGameFlow.rules.findBestCuePosition();
 					}
 
 					boolean showMessage = false;
@@ -557,11 +557,11 @@ public final class PoolGameFlow {
 					}
 
 					// the rules ask for a called pocket
-					if (PoolGameFlow.twoPlayerPool.isGameOver()) {
+					if (PoolGameFlow.rules.isGameOver()) {
 						// A bot calls its pocket immediately and it is stored in pocketCall. A
 						// human gets a CALLPOCKET step queued later instead.
 						if (PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
-							PoolGameFlow.twoPlayerPool.updateTarget();
+							PoolGameFlow.rules.updateTarget();
 							PocketCall c = BallRules.choosePocket();
 							PoolGameFlow.game.pocketCall = c;
 							showMessage = true;
@@ -623,7 +623,7 @@ public final class PoolGameFlow {
 						GameWorld.isGameOver = true;
 					}
 
-					if (PoolGameFlow.twoPlayerPool.isGameOver()) {
+					if (PoolGameFlow.rules.isGameOver()) {
 						if( PoolGameFlow.game.currentPlayer.kind != PlayerKind.BOT) {
 							// show pocket call
 							GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_CALLPOCKET);
@@ -638,15 +638,15 @@ public final class PoolGameFlow {
 				return;
 			} else {
 				if ( PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.cueBallPocketed) {
-					PoolGameFlow.twoPlayerPool.resetCueBall();
+					PoolGameFlow.rules.resetCueBall();
 				}
 				if ( PoolGameFlow.turnResult != null && PoolGameFlow.turnResult.retainedBall != null) {
-					PoolGameFlow.twoPlayerPool.restoreBall(
+					PoolGameFlow.rules.restoreBall(
 							PoolGameFlow.turnResult.retainedBall
 						);
 				}
 				// whose turn is it
-				PoolGameFlow.twoPlayerPool.applyTurn(PoolGameFlow.game, PoolGameFlow.turnResult);
+				PoolGameFlow.rules.applyTurn(PoolGameFlow.game, PoolGameFlow.turnResult);
 
 				boolean showMessage = false;
 
@@ -710,10 +710,10 @@ public final class PoolGameFlow {
 				}
 
 				// the rules ask for a called pocket
-				if (PoolGameFlow.twoPlayerPool.isGameOver()) {
+				if (PoolGameFlow.rules.isGameOver()) {
 					showMessage = true;
 					if (PoolGameFlow.game.currentPlayer.kind == PlayerKind.BOT) {
-						PoolGameFlow.twoPlayerPool.updateTarget();
+						PoolGameFlow.rules.updateTarget();
 						PocketCall c = BallRules.choosePocket();
 						PoolGameFlow.game.pocketCall = c;
 						switch (c) {
@@ -750,7 +750,7 @@ public final class PoolGameFlow {
 					GameWorld.isGameOver = true;
 				}
 
-				if (PoolGameFlow.twoPlayerPool.isGameOver()) {
+				if (PoolGameFlow.rules.isGameOver()) {
 					if( PoolGameFlow.game.currentPlayer.kind != PlayerKind.BOT) {
 						// show pocket call
 						GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_CALLPOCKET);

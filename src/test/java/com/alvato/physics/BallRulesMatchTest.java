@@ -134,7 +134,7 @@ public class BallRulesMatchTest {
 		game.currentPlayer.group = BallGroup.E_SOLID;
 		game.otherPlayer.group = BallGroup.E_STRIPE;
 		game.gateState = GateState.E_CLOSED;
-		PoolGameFlow.twoPlayerPool.findBestCuePosition();
+		PoolGameFlow.rules.findBestCuePosition();
 
 		// again, with the 9 just behind that spot as seen from the 8, where it blocks no path
 		Vector3 back = new Vector3(PoolGame.ball8.ball.getPosition(), cue.getPosition());
@@ -142,7 +142,7 @@ public class BallRulesMatchTest {
 		back.normalize();
 		Ball nine = PoolGame.ball9.ball;
 		move(nine, cue.x + 0.75f * Dimensions.ballDiameter * back.x, cue.z + 0.75f * Dimensions.ballDiameter * back.z);
-		PoolGameFlow.twoPlayerPool.findBestCuePosition();
+		PoolGameFlow.rules.findBestCuePosition();
 		assertTrue(Math.hypot(cue.x - nine.x, cue.z - nine.z) >= Dimensions.ballDiameter);
 	}
 

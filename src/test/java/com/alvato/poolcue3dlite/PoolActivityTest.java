@@ -187,7 +187,7 @@ public class PoolActivityTest {
 			// the cue ball at the head, the rack beyond the centre
 			assertTrue(type == BallType.E_BALL_W ? ball.z == -25.0F : ball.z < GameWorld.tableCentre.z);
 		}
-		assertTrue(PoolGameFlow.twoPlayerPool instanceof OpenRule);
+		assertTrue(PoolGameFlow.rules instanceof OpenRule);
 		assertEquals(PlayerKind.HUMAN, PoolGameFlow.game.currentPlayer.kind);
 		assertEquals(PlayerKind.BOT, PoolGameFlow.game.otherPlayer.kind);
 
