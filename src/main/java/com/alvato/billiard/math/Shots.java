@@ -505,37 +505,37 @@ public final class Shots {
 
 
     /**
-     * point the scene's camera: eye position (location), look target (rotation), up axis (scale), then
-     * field of view, near and far plane (scaleFactorX, Y and Z)
+     * point the scene's camera: eye position, look target, up axis, then the frustum's field of
+     * view, near and far plane
      */
     public static void setCamera(
-             final n model
-            ,final Point3 location
-            ,final Point3 rotation
-            ,final Vector3 scale
-            ,final float scaleFactorX
-            ,final float scaleFactorY
-            ,final float scaleFactorZ
+             final n view
+            ,final Point3 eye
+            ,final Point3 target
+            ,final Vector3 up
+            ,final float fieldOfView
+            ,final float nearPlane
+            ,final float farPlane
     ) {
-        // set up the TRS properties
-        model.b().a.a = location.x;
-        model.b().a.b = location.y;
-        model.b().a.c = location.z;
+        // camera position, target and up axis
+        view.b().a.a = eye.x;
+        view.b().a.b = eye.y;
+        view.b().a.c = eye.z;
 
-        model.b().b.a = rotation.x;
-        model.b().b.b = rotation.y;
-        model.b().b.c = rotation.z;
+        view.b().b.a = target.x;
+        view.b().b.b = target.y;
+        view.b().b.c = target.z;
 
-        model.b().c.a = scale.x;
-        model.b().c.b = scale.y;
-        model.b().c.c = scale.z;
+        view.b().c.a = up.x;
+        view.b().c.b = up.y;
+        view.b().c.c = up.z;
 
-        model.c = scaleFactorX;
-        model.d = scaleFactorY;
-        model.e = scaleFactorZ;
+        view.c = fieldOfView;
+        view.d = nearPlane;
+        view.e = farPlane;
 
-        // refresh the model's transform
-        model.b().d.b();
+        // the frustum takes the three values from the scene
+        view.b().d.b();
     }
 
 
