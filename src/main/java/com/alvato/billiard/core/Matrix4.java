@@ -120,8 +120,8 @@ public final class Matrix4 {
         // The product goes into a separate array because this.values is still being read while the
         // result is built. Afterwards this.values points to a new array, so an array taken from
         // values earlier no longer follows this matrix.
-        final Matrix4 source = new Matrix4();
-        final float matrix1Values[][] = source.values;
+        final Matrix4 product = new Matrix4();
+        final float productValues[][] = product.values;
 
         // do the matrix multiplication
         final float matrix1[][] = this.values;
@@ -132,13 +132,13 @@ public final class Matrix4 {
 
                 // Each entry is a row of this matrix dotted with a column of the argument, which
                 // gives this * matrix.
-                matrix1Values[row][col] = matrix1[row][0] * matrix2[0][col]
+                productValues[row][col] = matrix1[row][0] * matrix2[0][col]
                                         + matrix1[row][1] * matrix2[1][col]
                                         + matrix1[row][2] * matrix2[2][col]
                                         + matrix1[row][3] * matrix2[3][col];
             }
         }
-        this.values = source.values;
+        this.values = product.values;
         this.updateIdentity();
     }
 
