@@ -137,27 +137,27 @@ public final class BallRules {
 
 	/**
 	 * Plans the shot at the target ball: aim gets the vector from the cue ball to the spot where
-	 * it must touch the target, toPocket the vector from the target to the pocket, p1 and p2 the
-	 * ends of the target's path. For the real shot (shoot) the pocket is chosen with the other
-	 * balls in the way counted; when planning, the caller tests the paths itself.
+	 * it must touch the target, toPocket the vector from the target to the pocket, pathStart and
+	 * pathEnd the ends of the target's path. For the real shot (shoot) the pocket is chosen with
+	 * the other balls in the way counted; when planning, the caller tests the paths itself.
 	 */
-	public static void planShot(Vector3 aim, Vector3 toPocket, boolean shoot, Point3 target, Point3 p1,
-			Point3 p2) {
+	public static void planShot(Vector3 aim, Vector3 toPocket, boolean shoot, Point3 target,
+			Point3 pathStart, Point3 pathEnd) {
 		Point3 cue = GameWorld.cueBallScene.ball.getPosition();
 		Point3 pocket = pockets()[bestPocket(cue, target, shoot ? othersOnTable() : null)];
-		p1.set(target);
-		p2.set(pocket);
+		pathStart.set(target);
+		pathEnd.set(pocket);
 		aim.set(new Vector3(cue, ghostBall(target, pocket)));
 		toPocket.set(new Vector3(target, pocket));
 	}
 
 	/**
-	 * A small count that grows with the difficulty of sending the ball at p1 to p2 from the cue
-	 * ball: one for every 15 degrees of cut and one for every ten ball diameters travelled.
+	 * A small count that grows with the difficulty of sending the ball at target to pocket from the
+	 * cue ball: one for every 15 degrees of cut and one for every ten ball diameters travelled.
 	 */
-	public static int shotDifficulty(Point3 cue, Point3 p1, Point3 p2) {
-		Vector3 aim = new Vector3(cue, ghostBall(p1, p2));
-		Vector3 run = new Vector3(p1, p2);
+	public static int shotDifficulty(Point3 cue, Point3 target, Point3 pocket) {
+		Vector3 aim = new Vector3(cue, ghostBall(target, pocket));
+		Vector3 run = new Vector3(target, pocket);
 		float lengths = aim.length() * run.length();
 		double cos = lengths == 0f ? 1.0 : (aim.x * run.x + aim.z * run.z) / lengths;
 		double cut = Math.toDegrees(Math.acos(Math.max(-1.0, Math.min(1.0, cos))));
