@@ -368,7 +368,7 @@ public abstract class TurnLogic implements TurnHandler{
 									Point3 p1=new Point3();
 									Point3 p2=new Point3();
 									BallRules.planShot(ballVelo,tableVelo,false,tp,p1,p2);
-									int cushionHits=BallRules.shotDifficulty(GameWorld.cueBallScene.ball.getPosition(),p1,p2);
+									int difficulty=BallRules.shotDifficulty(GameWorld.cueBallScene.ball.getPosition(),p1,p2);
 									int score=0;
 									int scoreObstruction=0;
 									int targetObstruction=0;
@@ -382,7 +382,7 @@ public abstract class TurnLogic implements TurnHandler{
 									// straight path is blocked, plus maxShotTicks if the target's
 									// path is blocked. The lowest score wins, and a tie goes to
 									// the shorter distance.
-									score=scoreObstruction+cushionHits+targetObstruction;
+									score=scoreObstruction+difficulty+targetObstruction;
 									if(score<bestScore){
 										bestScore=score;
 										bestDistToBall=dist;
