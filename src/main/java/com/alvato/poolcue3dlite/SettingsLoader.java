@@ -28,7 +28,7 @@ public final class SettingsLoader
         GameSettings.ballSetStyle = RackStyle.Ball8;
         GameSettings.playerMode = PlayerMode.PLAYERBOT;
         GameSettings.computerLevel = ComputerLevel.E_COMPUTER_EASY;
-        final int SOUND_SETTING = prefs.getInt("SOUND", GameSettings.humanScore); 
+        final int SOUND_SETTING = prefs.getInt("SOUND", SoundSetting.E_SOUND_ON.ordinal()); 
 		
 		// Stored numbers are compared with SoundSetting ordinals, so reordering that enum changes
 		// what saved values mean. Any other value leaves soundSetting unchanged.

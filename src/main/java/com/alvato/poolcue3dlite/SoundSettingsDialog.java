@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ToggleButton;
-import com.alvato.billiard.config.GameSettings;
 import com.alvato.billiard.config.SoundSetting;
 
 /**
@@ -31,7 +30,7 @@ public final class SoundSettingsDialog extends Dialog
         // Only the OFF ordinal unchecks the toggle. Any other stored number shows sound as on.
         if (this.prefs.contains("SOUND") == true) 
         {
-            if (this.prefs.getInt("SOUND", GameSettings.humanScore) == SoundSetting.E_SOUND_OFF.ordinal()) 
+            if (this.prefs.getInt("SOUND", SoundSetting.E_SOUND_ON.ordinal()) == SoundSetting.E_SOUND_OFF.ordinal()) 
             {
                 this.toggle.setChecked(false);
             } 
