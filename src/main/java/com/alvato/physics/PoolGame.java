@@ -850,8 +850,8 @@ public final class PoolGame {
         Point3 leftCameraBack = new Point3();
         Shots.applyFootOffsets(leftCameraHead, leftCameraBack);
 
-        float nearPlane = GameWorld.cueSpeed;
-        float farPlane = GameWorld.cueRotation;
+        float nearPlane = GameWorld.frontNearPlane;
+        float farPlane = GameWorld.frontFarPlane;
         Vector3 headVector = Vector3.normalBetween(leftCameraHead.x, leftCameraHead.y, leftCameraHead.z,
                 leftCameraBack.x, leftCameraBack.y, leftCameraBack.z);
         Shots.setCamera(view, new Point3(leftCameraHead), new Point3(leftCameraBack),
@@ -1267,9 +1267,9 @@ public final class PoolGame {
         Point3 leftHead = new Point3();
         Point3 leftBack = new Point3();
         Shots.applyFootOffsets(leftHead, leftBack);
-        float nearPlane = GameWorld.cueSpeed;
+        float nearPlane = GameWorld.frontNearPlane;
         // Same view as drawFrontCamera except for the extra Board.ballGap on the last argument.
-        float farPlane = GameWorld.cueRotation + Board.ballGap;
+        float farPlane = GameWorld.frontFarPlane + Board.ballGap;
         Vector3 headVector = Vector3.normalBetween(leftHead.x, leftHead.y, leftHead.z,
                 leftBack.x, leftBack.y, leftBack.z);
         Shots.setCamera(view, new Point3(leftHead), new Point3(leftBack),

@@ -15,8 +15,8 @@ public final class GameWorld {
    public static boolean isPaused = false;
    public static long lastUpdateMs = System.currentTimeMillis();
    public static long startTimeMs = System.currentTimeMillis();
-   public static float cueSpeed = 0.0F;
-   public static float cueRotation = 0.0F;
+   public static float frontNearPlane = 0.0F;
+   public static float frontFarPlane = 0.0F;
    public static boolean isAnimating = true;
    public static float viewHeight;
    public static Point3 tableCentre;

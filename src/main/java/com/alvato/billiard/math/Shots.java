@@ -329,10 +329,10 @@ public final class Shots {
         aimPositionA.set(new Point3(0.0f, expectedPocketSize, expectedCueHeight));
         aimPositionB.set(new Point3(0.0f, 0.0f, expectedPlayerHeight));
 
-        // cueSpeed takes the unscaled zoomStep value, while cueRotation takes the scaled
+        // frontNearPlane takes the unscaled zoomStep value, while frontFarPlane takes the scaled
         // maxPlayerHeight.
-        GameWorld.cueSpeed = expectedPlayerWeight;
-        GameWorld.cueRotation = expectedMaxPlayerHeight;
+        GameWorld.frontNearPlane = expectedPlayerWeight;
+        GameWorld.frontFarPlane = expectedMaxPlayerHeight;
     }
 
 
