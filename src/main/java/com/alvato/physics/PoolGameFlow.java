@@ -784,9 +784,9 @@ public final class PoolGameFlow {
 
 			return;
 		} else if (kind == GameLogicState.E_GAMELOGIC_CALLPOCKET) {
-			// Outside replay this step stays at the front on every tick, keeping the overhead view
-			// up. In replay it is dropped.
-			if( !GameWorld.isReplay) {
+			// Until a pocket is called this step stays at the front on every tick, keeping the
+			// overhead view up. Once one is called it is dropped.
+			if( !GameWorld.pocketCalled) {
 				// show overhead view to call a pocket
 				PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_OVERHEAD;
 
@@ -1028,7 +1028,7 @@ public final class PoolGameFlow {
 	private static void clearMessages() {
 		GameWorld.shotHistory = new LinkedList();
 		GameWorld.isGameOver = false;
-		GameWorld.isReplay = false;
+		GameWorld.pocketCalled = false;
 		GameWorld.isCallingPocket = false;
 	}
 

@@ -294,7 +294,7 @@ public class PoolActivity extends RendererActivity
 								// Screen corners map to calls with swapped names: top-left calls
 								// RIGHTTOP, and bottom-left calls LEFTTOP.
 								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_RIGHTTOP;
-								GameWorld.isReplay = true;
+								GameWorld.pocketCalled = true;
 								
 							}
 							else
@@ -303,14 +303,14 @@ public class PoolActivity extends RendererActivity
 								// The middle band is trianglePixels wide and centred on width/2.
 								// For example, width 800 with 266 gives 267 < x < 533.
 								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_RIGHTMIDDLE;
-								GameWorld.isReplay = true;
+								GameWorld.pocketCalled = true;
 
 							}
 							else
 							if (x > (width - trianglePixels))
 							{
 								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_RIGHTBOTTOM;
-								GameWorld.isReplay = true;
+								GameWorld.pocketCalled = true;
 							}
 							
 						}
@@ -321,20 +321,20 @@ public class PoolActivity extends RendererActivity
 							if (x < trianglePixels)
 							{
 								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_LEFTTOP;
-								GameWorld.isReplay = true;
+								GameWorld.pocketCalled = true;
 							}
 							else
 							if (x > (width/2)-(trianglePixels/2) && x < (width/2)+(trianglePixels/2))
 							{
 								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_LEFTMIDDLE;
-								GameWorld.isReplay = true;
+								GameWorld.pocketCalled = true;
 
 							}
 							else
 							if (x > (width - trianglePixels))
 							{
 								PoolGameFlow.game.pocketCall = PocketCall.E_CALL_LEFTBOTTOM;
-								GameWorld.isReplay = true;
+								GameWorld.pocketCalled = true;
 
 							}
 						}

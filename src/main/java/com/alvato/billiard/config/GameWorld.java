@@ -29,7 +29,7 @@ public final class GameWorld {
    public static long initUntilMs;
    public static boolean isGameOver;
    public static long lastShotMs;
-   public static boolean isReplay;
+   public static boolean pocketCalled;
    public static boolean isCallingPocket;
    public static Point3 pocketRightTop;
    public static Point3 pocketRightBottom;
@@ -65,7 +65,7 @@ public final class GameWorld {
       initUntilMs = 0L;
       isGameOver = false;
       lastShotMs = 0L;
-      isReplay = false;
+      pocketCalled = false;
       isCallingPocket = false;
       // These six stay null until assigned, so readers must check before dereferencing them.
       pocketRightTop = null;
