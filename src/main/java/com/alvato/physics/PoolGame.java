@@ -710,11 +710,11 @@ public final class PoolGame {
             } else if (whatToShow == ViewStage.E_WHATTOSHOW_WATCHMOVEMENT) {
                 watchMovement(view);
             } else if (whatToShow == ViewStage.E_WHATTOSHOW_PAUSE) {
-                // lastShotMs is set in watchMovement to blinkIntervalMs after the balls stop. Once
+                // pauseEndMs is set in watchMovement to blinkIntervalMs after the balls stop. Once
                 // it passes, pendingShots is replaced by a new list holding only ANALYZESHOT, and
                 // anything queued before is dropped. This repeats on every frame until whatToShow
                 // changes.
-                if (System.currentTimeMillis() > GameWorld.lastShotMs) {
+                if (System.currentTimeMillis() > GameWorld.pauseEndMs) {
                     GameWorld.pendingShots = new LinkedList<>();
                     GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_ANALYZESHOT);
                 }
@@ -1250,7 +1250,7 @@ public final class PoolGame {
      */
     private static void watchMovement(n view) {
         // Called on every frame while balls move, with one physics step per call. The switch to
-        // PAUSE happens on the first frame without moving bodies, with lastShotMs set
+        // PAUSE happens on the first frame without moving bodies, with pauseEndMs set
         // blinkIntervalMs ahead.
         hideNode(scene.cueStickModel);
         GameWorld.isWaiting = false;
@@ -1261,7 +1261,7 @@ public final class PoolGame {
         physics.step();
         if (!physics.hasMovingBodies()) {
             PoolGameFlow.whatToShow = ViewStage.E_WHATTOSHOW_PAUSE;
-            GameWorld.lastShotMs = System.currentTimeMillis() + PoolConstants.blinkIntervalMs;
+            GameWorld.pauseEndMs = System.currentTimeMillis() + PoolConstants.blinkIntervalMs;
         }
 
         Point3 leftHead = new Point3();

@@ -28,7 +28,7 @@ public final class GameWorld {
    public static long labelsUntilMs;
    public static long initUntilMs;
    public static boolean isGameOver;
-   public static long lastShotMs;
+   public static long pauseEndMs;
    public static boolean pocketCalled;
    public static boolean isCallingPocket;
    public static Point3 pocketRightTop;
@@ -64,7 +64,7 @@ public final class GameWorld {
       labelsUntilMs = 0L;
       initUntilMs = 0L;
       isGameOver = false;
-      lastShotMs = 0L;
+      pauseEndMs = 0L;
       pocketCalled = false;
       isCallingPocket = false;
       // These six stay null until assigned, so readers must check before dereferencing them.
