@@ -1288,7 +1288,7 @@ public final class PoolGame {
             GameWorld.labelsUntilMs = System.currentTimeMillis() + PoolConstants.turnTimeoutMs;
             GameWorld.shotHistory.add(GameMessage.E_LOADING_GAME);
             GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
-            GameWorld.isGameOver = true;
+            GameWorld.labelsShown = true;
             PoolGame.loaded = false;
             PoolGame.started = true;
             PoolGameFlow.update(view, activity);

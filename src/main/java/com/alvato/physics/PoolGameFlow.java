@@ -251,12 +251,12 @@ public final class PoolGameFlow {
 // drops the current step and removes the shown labels
 //
 	public static void advanceMessages(min3d.core.n scene) {
-		// An empty or null queue is tolerated here. isGameOver is set while labels are on screen
+		// An empty or null queue is tolerated here. labelsShown is set while labels are on screen
 		// and is cleared here together with the history and sprites.
 		if (GameWorld.pendingShots != null && GameWorld.pendingShots.size() > 0) {
 			GameWorld.pendingShots.removeFirst();
 		}
-		GameWorld.isGameOver = false;
+		GameWorld.labelsShown = false;
 	
 		GameWorld.shotHistory = new LinkedList();
 		removeLabelsFromScene(scene);
@@ -490,7 +490,7 @@ public final class PoolGameFlow {
 				// The labels are shown before EXIT. EXIT then ends the activity.
 				GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
 
-				GameWorld.isGameOver = true;
+				GameWorld.labelsShown = true;
 				GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_EXIT);
 				return;
 			} else if (PoolGameFlow.turnResult.status != TurnStatus.E_TURNSTATUS_CONTINUE) {
@@ -620,7 +620,7 @@ public final class PoolGameFlow {
 						// all messages are added.
 						GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
 						PoolGameFlow.startLabelDurationTimer(0);
-						GameWorld.isGameOver = true;
+						GameWorld.labelsShown = true;
 					}
 
 					if (PoolGameFlow.rules.isGameOver()) {
@@ -747,7 +747,7 @@ public final class PoolGameFlow {
 				if (showMessage) {
 					GameWorld.pendingShots.add(GameLogicState.E_GAMELOGIC_DRAWLABELS);
 					PoolGameFlow.startLabelDurationTimer(0);
-					GameWorld.isGameOver = true;
+					GameWorld.labelsShown = true;
 				}
 
 				if (PoolGameFlow.rules.isGameOver()) {
@@ -802,7 +802,7 @@ public final class PoolGameFlow {
 				PoolGameFlow.advanceMessages(scene);
 			} else {
 				// still showing labels
-				GameWorld.isGameOver = true;
+				GameWorld.labelsShown = true;
 
 				// The sprites are built only on the first tick of a label phase. advanceMessages
 				// empties messageSprites, so the next phase builds new ones.
@@ -1027,7 +1027,7 @@ public final class PoolGameFlow {
 	 */
 	private static void clearMessages() {
 		GameWorld.shotHistory = new LinkedList();
-		GameWorld.isGameOver = false;
+		GameWorld.labelsShown = false;
 		GameWorld.pocketCalled = false;
 		GameWorld.isCallingPocket = false;
 	}

@@ -27,7 +27,7 @@ public final class GameWorld {
    public static LinkedList shotHistory;
    public static long labelsUntilMs;
    public static long initUntilMs;
-   public static boolean isGameOver;
+   public static boolean labelsShown;
    public static long pauseEndMs;
    public static boolean pocketCalled;
    public static boolean isCallingPocket;
@@ -63,7 +63,7 @@ public final class GameWorld {
       shotHistory = new LinkedList<>();
       labelsUntilMs = 0L;
       initUntilMs = 0L;
-      isGameOver = false;
+      labelsShown = false;
       pauseEndMs = 0L;
       pocketCalled = false;
       isCallingPocket = false;
