@@ -227,7 +227,7 @@ public final class PhysicsWorld implements ContactListener {
 	 */
 	private static void pocketBall(Ball ball, PocketPosition position, float ballSpeed) {
 		
-		BallEntry entry = (BallEntry)PoolGameFlow.game.ballEntries.get(ball.shape);
+		BallEntry entry = PoolGameFlow.game.ballEntries.get(ball.shape);
 		
 		PoolGameFlow.game.pocketedThisShot.put(ball.shape, entry);
 		PoolGameFlow.game.pocketPositions.put(ball.shape, position);
@@ -254,11 +254,11 @@ public final class PhysicsWorld implements ContactListener {
 	 */
 	private void syncBodiesToBalls() {
 		
-		BallType[] keys = (BallType[])bodiesByBall.keySet().toArray(new BallType[bodiesByBall.keySet().size()]);
+		BallType[] keys = bodiesByBall.keySet().toArray(new BallType[bodiesByBall.keySet().size()]);
 		
 		for (int i = 0; i < keys.length; i++) {
 			
-			Body body = (Body)bodiesByBall.get(keys[i]);
+			Body body = bodiesByBall.get(keys[i]);
 			new Vector2(body.getLinearVelocity().x, -body.getLinearVelocity().y);
 			
 			Ball ball = (Ball)((BodyUserData)body.getUserData()).data;
@@ -308,11 +308,11 @@ public final class PhysicsWorld implements ContactListener {
 		
 		movingCount = 0;
 		
-		BallType[] keys = (BallType[])bodiesByBall.keySet().toArray(new BallType[bodiesByBall.keySet().size()]);
+		BallType[] keys = bodiesByBall.keySet().toArray(new BallType[bodiesByBall.keySet().size()]);
 		
 		for (int i = 0; i < keys.length; i++) {
 			
-			Body body = (Body)bodiesByBall.get(keys[i]);
+			Body body = bodiesByBall.get(keys[i]);
 			
 			float linearSpeed = body.getLinearVelocity().len();
 			
@@ -339,12 +339,12 @@ public final class PhysicsWorld implements ContactListener {
 			
 			GameWorld.lastUpdateMs += 1000 / stepRate;
 			
-			BallType[] keys = (BallType[])bodiesByBall.keySet().toArray(new BallType[bodiesByBall.keySet().size()]);
+			BallType[] keys = bodiesByBall.keySet().toArray(new BallType[bodiesByBall.keySet().size()]);
 			// Damping depends on speed. Below 0.3 it is cushionSpeed and above 15 it is
 			// cushionLoss. In between it falls linearly, e.g. at 7.5 it is frictionSlide * 0.5 +
 			// cushionLoss, and at 15 it meets the upper branch.
 			for (int i = 0; i < keys.length; i++) {
-				Body body = (Body)bodiesByBall.get(keys[i]);
+				Body body = bodiesByBall.get(keys[i]);
 				float linearSpeed2 = body.getLinearVelocity().len();
 				if (linearSpeed2 < 0.3f) {
 					body.setLinearDamping(PoolConstants.cushionSpeed);
@@ -387,7 +387,7 @@ public final class PhysicsWorld implements ContactListener {
 	 */
 	public final void replaceBall(Ball ball) {
 		
-		Body oldBody = (Body)bodiesByBall.get(ball.shape);
+		Body oldBody = bodiesByBall.get(ball.shape);
 		
 		if (oldBody != null) this.world.destroyBody(oldBody);
 		
@@ -442,9 +442,9 @@ public final class PhysicsWorld implements ContactListener {
 	 */
 	public final boolean hasMovingBodies() {
 		
-		BallType[] keys = (BallType[])bodiesByBall.keySet().toArray(new BallType[bodiesByBall.keySet().size()]);
+		BallType[] keys = bodiesByBall.keySet().toArray(new BallType[bodiesByBall.keySet().size()]);
 		for (int i = 0; i < keys.length; i++) {
-			Body body = (Body)bodiesByBall.get(keys[i]);
+			Body body = bodiesByBall.get(keys[i]);
 			if (body.getLinearVelocity().len() > this.sleepSpeed) return true;
 			if (Math.abs(body.getAngularVelocity()) > this.sleepAngularSpeed) return true;
 		}
@@ -588,9 +588,9 @@ public final class PhysicsWorld implements ContactListener {
 			// otherwise ball1.
 			if (PoolGameFlow.game.firstHit == null) {
 				if (ball1.shape == BallType.E_BALL_W) {
-					PoolGameFlow.game.firstHit = (BallEntry)PoolGameFlow.game.ballEntries.get(ball2.shape);
+					PoolGameFlow.game.firstHit = PoolGameFlow.game.ballEntries.get(ball2.shape);
 				} else {
-					PoolGameFlow.game.firstHit = (BallEntry)PoolGameFlow.game.ballEntries.get(ball1.shape);
+					PoolGameFlow.game.firstHit = PoolGameFlow.game.ballEntries.get(ball1.shape);
 				}
 			}
 			
@@ -618,7 +618,7 @@ public final class PhysicsWorld implements ContactListener {
 			// and only on its first such contact.
 			if (PoolGameFlow.game.firstHit != null && ball.shape != BallType.E_BALL_W) {
 				if (!PoolGameFlow.game.railTouched.containsKey(ball.shape)) {
-					bg = (BallEntry)PoolGameFlow.game.ballEntries.get(ball.shape);
+					bg = PoolGameFlow.game.ballEntries.get(ball.shape);
 					PoolGameFlow.game.railTouched.put(ball.shape, bg);
 				}
 			}

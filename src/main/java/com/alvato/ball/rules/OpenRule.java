@@ -57,7 +57,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                 BallType ballType = (BallType) eiter.next();
                 // Each key is looked up again in pocketedThisShot, the same map as eliminatedBalls, and
                 // its entry is expected to be non-null.
-                be = ((BallEntry) context.pocketedThisShot.get(ballType));
+                be = context.pocketedThisShot.get(ballType);
 
                 ball = be.ball;
 
@@ -97,7 +97,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                     while (eiter.hasNext()) {
 
                         BallType ballType = (BallType) eiter.next();
-                        be = ((BallEntry) context.pocketedThisShot.get(ballType));
+                        be = context.pocketedThisShot.get(ballType);
                         ball = be.ball;
 
                         if (ball != null) {
@@ -123,7 +123,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                     while (eliter.hasNext()) {
                         BallType ballType = (BallType) eliter.next();
 
-                        be = ((BallEntry) context.ballEntries.get(ballType));
+                        be = context.ballEntries.get(ballType);
                         ball = be.ball;
 
                         if (ball != null) {
@@ -245,7 +245,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
         /* on the first shot, keep the pocketed 8 ball in the result */
         if (context.shotCount == 1 && isPocketed(BallType.E_BALL_8)) {
             // Read from pocketedThisShot, so retainedBall is null if the 8 has no entry there.
-            result.retainedBall = (BallEntry) context.pocketedThisShot.get(BallType.E_BALL_8);
+            result.retainedBall = context.pocketedThisShot.get(BallType.E_BALL_8);
         }
 
         /* decide the status of the turn */
@@ -259,7 +259,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
 
             // pocket8 is null when no pocket is recorded for the 8; the pocket tests below then
             // cannot match.
-            pocket8 = (PocketPosition) context.pocketPositions.get(BallType.E_BALL_8);
+            pocket8 = context.pocketPositions.get(BallType.E_BALL_8);
 
             // Pocketing the 8 while group balls remain loses. A player without a group always has
             // groupBallsLeft 7, so this covers them as well.
@@ -419,7 +419,7 @@ public final class OpenRule extends TurnLogic implements TurnHandler {
                 while (eliter.hasNext()) {
 
                     BallType ballType = (BallType) eliter.next();
-                    BallEntry be = ((BallEntry) context.ballEntries.get(ballType));
+                    BallEntry be = context.ballEntries.get(ballType);
 
                     ball = be.ball;
 
