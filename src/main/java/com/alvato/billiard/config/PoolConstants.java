@@ -248,10 +248,9 @@ public final class PoolConstants {
       cueLength = 12.0F;
       // Six rising levels, each scaled by unitScale. Here 1.2 × 19 × 17.6 / 1000 ≈ 0.401, and
       // speedLevel6 comes to about 1.901.
-      speedLevel1 = unitScale * ((float) 19 * pocketSpeedRef) / unitsPerMeter;
-      // The float cast keeps 45 / 2 at 22.5, where integer division would give 22. The result is
-      // about 0.475.
-      speedLevel2 = unitScale * ((float) 45 / 2.0F * pocketSpeedRef) / unitsPerMeter;
+      speedLevel1 = unitScale * (19.0F * pocketSpeedRef) / unitsPerMeter;
+      // 45 / 2 is 22.5, and the result is about 0.475.
+      speedLevel2 = unitScale * (45.0F / 2.0F * pocketSpeedRef) / unitsPerMeter;
       speedLevel3 = unitScale * (31.0F * pocketSpeedRef) / unitsPerMeter;
       speedLevel4 = unitScale * (40.0F * pocketSpeedRef) / unitsPerMeter;
       speedLevel5 = unitScale * (57.0F * pocketSpeedRef) / unitsPerMeter;
